@@ -1,0 +1,18 @@
+package evveren.photoeditor.collagephoto.maker;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class PolicyWebChromeClient extends WebChromeClient {
+    final PPolicy policy;
+
+    PolicyWebChromeClient(PPolicy ppolicy) {
+        super();
+        policy = ppolicy;
+    }
+
+    @Override
+    public void onProgressChanged(WebView webview, int i) {
+        super.onProgressChanged(webview, i);
+    }
+}

@@ -1,0 +1,63 @@
+package evveren.photoeditor.collagephoto.maker.activities;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.ff.addemo.AdUnitIds;
+import evveren.photoeditor.collagephoto.maker.FacebookAdIds;
+import evveren.photoeditor.collagephoto.maker.HttpFetcher;
+
+@SuppressLint("StaticFieldLeak")
+class AdConfigTask extends AsyncTask {
+    final SplashActivity activity;
+
+    AdConfigTask(SplashActivity splashactivity, SplashDelayRunnable splashstartrunnable) {
+        super();
+        activity = splashactivity;
+    }
+
+    protected Object doInBackground(Object params[]) {
+        String stringParams[] = (String[]) params;
+        try {
+            String response = (new HttpFetcher()).fetch("http://ads-config.example/Ads_id/ps_photoeditor_collage.php");
+            if (response != null) {
+                try {
+                    JSONObject jsonobject = new JSONObject(response);
+                    JSONObject jsonobject1 = jsonobject.getJSONArray("Ads_id").getJSONObject(0);
+                    AdUnitIds.bannerAdUnitId = jsonobject1.getString("admob_splash");
+                    AdUnitIds.interstitialAdUnitId = jsonobject1.getString("admob_intrestial");
+                    AdUnitIds.legacyInterstitialAdUnitId = jsonobject1.getString("admob_intrestial2");
+                    AdUnitIds.nativeAdUnitId = jsonobject1.getString("admob_native_advance");
+                    jsonobject1.getString("admob_banner");
+                    AdUnitIds.adRequestCount = jsonobject1.getInt("splash_on");
+                    AdUnitIds.adRefreshSeconds = jsonobject1.getInt("ads_count");
+                    FacebookAdIds.interstitialId = jsonobject1.getString("fb_intrestial");
+                    FacebookAdIds.interstitialId2 = jsonobject1.getString("fb_intrestial2");
+                    FacebookAdIds.bannerId = jsonobject1.getString("fb_banner");
+
+                } catch (JSONException jsonexception) {
+                }
+            }
+            return null;
+
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        return null;
+    }
+
+    protected void onPostExecute(Object obj) {
+        String s = (String) obj;
+        activity.interstitialAd.a(AdUnitIds.bannerAdUnitId);
+        if (AdUnitIds.adRequestCount == 1) {
+            activity.interstitialAd.a((new com.google.android.gms.ads.e_2()).a());
+        } else {
+            (new Handler()).postDelayed(new AdDelayRunnable(this), 2000L);
+        }
+        activity.interstitialAd.a(new InterstitialAdListener2(this));
+    }
+}

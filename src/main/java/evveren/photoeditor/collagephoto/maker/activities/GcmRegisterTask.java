@@ -1,0 +1,56 @@
+package evveren.photoeditor.collagephoto.maker.activities;
+
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+class GcmRegisterTask extends AsyncTask {
+    final SplashActivity activity;
+
+    GcmRegisterTask(SplashActivity splashactivity, SplashDelayRunnable splashstartrunnable) {
+        super();
+        activity = splashactivity;
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    protected Object doInBackground(Object objArgs[]) {
+        Void voidParams[] = (Void[]) objArgs;
+        String url = (new StringBuilder()).append("http://ads-config.example/GCM/gcm.php?&regID=").append(activity.regId).append("&app_id=").append(activity.appId).toString();
+        try {
+            HttpURLConnection httpurlconnection = (HttpURLConnection) (new URL(url)).openConnection();
+            httpurlconnection.setReadTimeout(15000);
+            httpurlconnection.setConnectTimeout(15000);
+            httpurlconnection.setDoInput(true);
+            httpurlconnection.setRequestMethod("GET");
+            if (httpurlconnection.getResponseCode() == 200) {
+                BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(httpurlconnection.getInputStream()));
+                String response = "";
+                String line;
+                while ((line = bufferedreader.readLine()) != null) {
+                    response = response + line;
+
+                }
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        return null;
+    }
+
+    protected void onPostExecute(Object obj) {
+        super.onPostExecute((Void) obj);
+        activity.registerCount = 1 + activity.preferences.getInt(activity.appId, 0);
+        android.content.SharedPreferences.Editor editor = activity.preferences.edit();
+        editor.putInt(activity.appId, activity.registerCount);
+        editor.apply();
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package evveren.photoeditor.collagephoto.maker.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Opens Play Store links through an outside VIEW intent instead of the WebView; every other URL
+ * loads in place.
+ */
+class PolicyUrlClient extends WebViewClient {
+    final App_Policy policyActivity;
+
+    PolicyUrlClient(App_Policy activity) {
+        policyActivity = activity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        String str = url;
+        if (str != null && str.startsWith("market://")) {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse(url));
+            policyActivity.startActivity(intent);
+            // Returning true tells the WebView the URL was handled and must not load it.
+            return true;
+        } else if (str != null && str.startsWith("https://play.google.com")) {
+            Intent intent2 = new Intent("android.intent.action.VIEW");
+            intent2.setData(Uri.parse(url));
+            policyActivity.startActivity(intent2);
+            return true;
+        }
+            return false;
+    }
+}

@@ -1,0 +1,219 @@
+package evveren.photoeditor.collagephoto.maker.collagelib;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.NinePatchDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+import android.widget.ViewFlipper;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
+
+import evveren.photoeditor.collagephoto.maker.R;
+import evveren.photoeditor.collagephoto.maker.common_lib.ParcelSettings;
+import evveren.photoeditor.collagephoto.maker.effect.EffectFragment;
+import evveren.photoeditor.collagephoto.maker.layout.LayoutIcons;
+
+@SuppressLint("StaticFieldLeak")
+class CollageLoadTask extends AsyncTask<Bundle, String, Void> {
+    /**
+     * The number of photos actually loaded; zero makes the page close with a message.
+     */
+    int photoCount;
+    final CollagePage page;
+    ProgressDialog progressDialog;
+    Bundle args;
+
+    CollageLoadTask(CollagePage collagePage) {
+        this.page = collagePage;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        this.progressDialog = new ProgressDialog(this.page);
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.setMessage("loading images!");
+        this.progressDialog.show();
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    protected void onPostExecute(Void param) {
+        // The dialog may already be gone if the activity ended, so a dismiss failure is ignored.
+        try {
+            this.progressDialog.dismiss();
+        } catch (Exception e) {
+        }
+        int i = this.photoCount;
+        if (i <= 0) {
+            Toast toast = Toast.makeText(this.page, "Couldn't load images!", 0);
+            toast.setGravity(17, toast.getXOffset() / 3, toast.getYOffset() / 3);
+            toast.show();
+            this.page.finish();
+            return;
+        }
+        // Icon sets are indexed by photo count minus one, so the count must be at least one and
+        // within the table.
+        int[] ids = LayoutIcons.iconSets[this.page.bitmaps.length - 1];
+        IconAdapter iconAdapter = this.page.iconAdapter;
+        if (ids != iconAdapter.itemIds) {
+            iconAdapter.itemIds = LayoutIcons.iconSets[this.page.bitmaps.length - 1];
+            iconAdapter.refresh();
+            Log.e("CollageView", "change collage icons");
+        }
+        if (this.page.scrapBook) {
+            this.page.removeIcon = BitmapFactory.decodeResource(this.page.getResources(), R.drawable.scrapbook_remove);
+            this.page.scaleIcon = BitmapFactory.decodeResource(this.page.getResources(), R.drawable.scrapbook_scale);
+        }
+        if (this.page.scrapBook) {
+            this.page.shadowDrawable = (NinePatchDrawable) ContextCompat.getDrawable(this.page, R.drawable.shadow_7);
+            StringBuilder sb = new StringBuilder();
+            sb.append("ndp width ");
+            sb.append(this.page.shadowDrawable.getMinimumHeight());
+            Log.e("CollageView", sb.toString());
+        }
+        CollagePage collagePage = this.page;
+        // The collage view is built only after the bitmaps exist; the seek bar listener checks it
+        // for null until then.
+        collagePage.collageView = new CollageView(collagePage, collagePage, collagePage.gridPaint, collagePage.borderPaint);
+        this.page.collageLayout = (RelativeLayout) this.page.findViewById(R.id.collage_main_layout);
+        this.page.collageLayout.addView(this.page.collageView);
+        this.page.viewFlipper.bringToFront();
+        this.page.slideInLeft = AnimationUtils.loadAnimation(this.page, R.anim.slide_in_left);
+        this.page.slideOutLeft = AnimationUtils.loadAnimation(this.page, R.anim.slide_out_left);
+        this.page.slideInRight = AnimationUtils.loadAnimation(this.page, R.anim.slide_in_right);
+        this.page.slideOutRight = AnimationUtils.loadAnimation(this.page, R.anim.slide_out_right);
+        // A fragment left under the tag is reused rather than added twice; then it is shown and
+        // given a callback.
+        if (collagePage.effectFragment == null) {
+            collagePage.effectFragment = (EffectFragment) collagePage.getSupportFragmentManager().findFragmentByTag("FULL_FRAGMENT");
+            if (collagePage.effectFragment == null) {
+                collagePage.effectFragment = new EffectFragment();
+                collagePage.effectFragment.h(collagePage.getIntent().getExtras());
+                FragmentTransaction transaction = collagePage.getSupportFragmentManager().beginTransaction();
+                transaction.a(R.id.collage_effect_fragment_container, collagePage.effectFragment, "FULL_FRAGMENT");
+                transaction.b();
+            } else {
+                int selected = collagePage.collageView.selectedIndex;
+                if (selected >= 0) {
+                    collagePage.effectFragment.setPhoto(collagePage.bitmaps[selected], collagePage.collageParams[selected]);
+                }
+            }
+            FragmentTransaction transaction = collagePage.getSupportFragmentManager().beginTransaction();
+            transaction.a(collagePage.effectFragment);
+            transaction.b();
+            collagePage.effectFragment.setCallback(new EffectFragmentListener(collagePage));
+            collagePage.findViewById(R.id.collage_effect_fragment_container).bringToFront();
+        }
+        // A single photo gets extra setup on the page.
+        if (this.photoCount == 1) {
+            CollagePage.access$600(this.page);
+        }
+        if (this.page.scrapBook) {
+            this.page.findViewById(R.id.button_collage_layout).setVisibility(8);
+            this.page.findViewById(R.id.button_collage_space).setVisibility(8);
+            this.page.findViewById(R.id.button_collage_context_swap).setVisibility(8);
+            this.page.findViewById(R.id.button_collage_context_delete).setVisibility(0);
+        }
+        // Views are brought to front in order, so header and footer end above the flipper and
+        // collage view.
+        this.page.viewFlipper = (ViewFlipper) this.page.findViewById(R.id.collage_view_flipper);
+        this.page.viewFlipper.bringToFront();
+        this.page.findViewById(R.id.collage_footer).bringToFront();
+        this.page.findViewById(R.id.collage_header).bringToFront();
+        this.page.contextMenu = (ViewGroup) this.page.findViewById(R.id.collage_context_menu);
+        this.page.contextMenu.bringToFront();
+        this.page.swapButton = this.page.findViewById(R.id.select_image_swap);
+        this.page.swapButton.bringToFront();
+        // Swap and filter buttons stay hidden but keep their layout space until a cell is
+        // selected.
+        this.page.swapButton.setVisibility(4);
+        this.page.filterButton = this.page.findViewById(R.id.select_image_filter);
+        this.page.filterButton.bringToFront();
+        this.page.filterButton.setVisibility(4);
+    }
+
+    @Override
+    protected Void doInBackground(Bundle... params) {
+        // Empty defaults mean a failed bundle read ends with no photos instead of a null array.
+        long[] imageIds = new long[0];
+        int[] orientations = new int[0];
+        try {
+            this.args = params[0];
+            Bundle s = params[1];
+            this.page.scrapBook = this.args.getBoolean("is_scrap_book", false);
+            imageIds = this.args.getLongArray("photo_id_list");
+            orientations = this.args.getIntArray("photo_orientation_list");
+            this.photoCount = 0;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        int orientation = 0;
+        if (imageIds != null) {
+            this.photoCount = imageIds.length;
+            this.page.bitmaps = new Bitmap[this.photoCount];
+            int count = this.photoCount;
+            // Sizing assumes at least three photos, so one or two images get the same sample size
+            // as three.
+            if (count < 3) {
+                count = 3;
+            }
+            int sampleSize = BitmapLoader.calculateSize(this.page, count, 1500.0f);
+            int cnt = 0;
+            int i = 0;
+            while (i < this.photoCount) {
+                // Each id needs a matching orientation entry, since both arrays are read at the
+                // same index.
+                Bitmap bm = BitmapLoader.loadBitmap(this.page, imageIds[i], orientations[i], sampleSize, this.page.scrapBook);
+                if (bm != null) {
+                    this.page.bitmaps[i] = bm;
+                } else {
+                    cnt++;
+                }
+                i++;
+            }
+            // Drop the images that could not be loaded.
+            if (cnt > 0) {
+                int loadedCount = this.photoCount - cnt;
+                Bitmap[] buf = new Bitmap[loadedCount];
+                int offset = 0;
+                for (int j = 0; j < this.photoCount; j++) {
+                    Bitmap[] bitmaps = this.page.bitmaps;
+                    if (bitmaps[j] != null) {
+                        buf[offset] = bitmaps[j];
+                        offset++;
+                    }
+                }
+                this.photoCount = loadedCount;
+                this.page.bitmaps = buf;
+            }
+        } else {
+            // With no id list, one path is loaded; a null result still counts as one photo.
+            String path = this.args.getString("selected_image_path");
+            if (path != null) {
+                this.photoCount = 1;
+                this.page.bitmaps = new Bitmap[this.photoCount];
+                this.page.bitmaps[0] = BitmapLoader.loadBitmap(path, BitmapLoader.calculateSize(this.page, 3, 1500.0f), this.page.scrapBook);
+            }
+        }
+        // One default settings object is made per loaded photo, keeping it index-aligned with the
+        // bitmaps.
+        this.page.collageParams = new ParcelSettings[this.photoCount];
+        while (true) {
+            ParcelSettings[] settings = this.page.collageParams;
+            if (orientation >= settings.length) {
+                return null;
+            }
+            settings[orientation] = new ParcelSettings();
+            orientation++;
+        }
+    }
+}

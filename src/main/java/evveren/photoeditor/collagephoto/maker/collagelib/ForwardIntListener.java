@@ -1,0 +1,15 @@
+package evveren.photoeditor.collagephoto.maker.collagelib;
+
+class ForwardIntListener implements ItemSelectListener {
+    final CollagePage page;
+
+    ForwardIntListener(CollagePage collagePage) {
+        this.page = collagePage;
+    }
+
+    @Override
+    public void onItemSelected(int position) {
+        // Forwards the selected position to the page.
+        CollagePage.access$500(this.page, position);
+    }
+}

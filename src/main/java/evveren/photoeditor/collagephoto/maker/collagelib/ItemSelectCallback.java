@@ -1,0 +1,19 @@
+package evveren.photoeditor.collagephoto.maker.collagelib;
+
+class ItemSelectCallback implements ItemSelectListener {
+
+	final CollagePage page;
+	
+	ItemSelectCallback (CollagePage page){
+		this.page = page;
+	}
+
+
+    @Override
+    public void onItemSelected(int index) {
+        // Forwards the index unchanged; whether it is a position or a resource ID depends on the
+        // adapter.
+        CollagePage.access$500(page, index);
+    }
+
+}

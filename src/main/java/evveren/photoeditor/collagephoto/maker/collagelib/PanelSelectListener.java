@@ -1,0 +1,35 @@
+package evveren.photoeditor.collagephoto.maker.collagelib;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+class PanelSelectListener implements ItemSelectListener {
+    final CollagePage page;
+    final RecyclerView recyclerView;
+
+    PanelSelectListener(CollagePage collagePage, RecyclerView recyclerView) {
+        this.page = collagePage;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onItemSelected(int position) {
+        // Position 0 clears the effect; any other position selects the icon adapter at position
+        // minus one.
+        this.page.collageView.activeIndex = 0;
+        if (position == 0) {
+            this.page.collageView.setEffectIndex(-1);
+            return;
+        }
+        int i = position - 1;
+        // Swapping adapters resets the new one; reselecting the same one resets and refreshes it
+        // so the list redraws.
+        if (this.page.iconAdapters.get(i) != this.recyclerView.getAdapter()) {
+            this.recyclerView.setAdapter(this.page.iconAdapters.get(i));
+            this.page.iconAdapters.get(i).reset();
+        } else {
+            this.page.iconAdapters.get(i).reset();
+            this.page.iconAdapters.get(i).refresh();
+        }
+        this.page.iconPanel.setVisibility(0);
+    }
+}

@@ -1,0 +1,8 @@
+package evveren.photoeditor.collagephoto.maker.collagelib;
+
+/**
+ * Receives the rotation detected by {@link RotationGestureDetector}.
+ */
+public interface RotationListener {
+
+}

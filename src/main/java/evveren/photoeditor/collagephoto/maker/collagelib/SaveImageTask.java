@@ -1,0 +1,198 @@
+package evveren.photoeditor.collagephoto.maker.collagelib;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import evveren.photoeditor.collagephoto.maker.PriviewActivity;
+import evveren.photoeditor.collagephoto.maker.R;
+import evveren.photoeditor.collagephoto.maker.sticker.StickerItem;
+import evveren.photoeditor.collagephoto.maker.text.TextData;
+
+/**
+ * Renders the current collage off-screen to a JPEG, then opens the preview and media-scans the
+ * file.
+ */
+@SuppressLint("StaticFieldLeak")
+class SaveImageTask extends AsyncTask {
+    ProgressDialog progressDialog;
+    final CollagePage page;
+    String savedPath = null;
+
+    SaveImageTask(CollagePage page, n n) {
+        this.page = page;
+    }
+
+    @SuppressLint("WrongThread")
+    @Override
+    protected Object doInBackground(Object... params) {
+        CollageView collageView = page.collageView;
+
+        int pageWidth = page.viewWidth;
+        int pageHeight = page.viewHeight;
+
+        // Both dimensions are derived from the page width; e.g. ratios 1 and 1.5 with width 720
+        // give 720x1080.
+        int width = (int) (collageView.collagePage.collageView.widthRatio * pageWidth);
+        int height = (int) (collageView.collagePage.collageView.heightRatio * pageWidth);
+
+        float maxSize = SizeUtils.getMaxSize(collageView.collagePage);
+
+        // Fits the longer side to maxSize; e.g. maxSize 2048 and 720x1080 give scale about 1.896,
+        // output 1365x2048.
+        float scale1 = (float) maxSize / Math.max(width, height);
+
+        int w = (int) (width * scale1);
+        int h = (int) (height * scale1);
+
+        // If scaling rounds a side to zero or less, the unscaled size is kept.
+        if (w <= 0) {
+            w = width;
+        }
+
+        if (h <= 0) {
+            h = height;
+        }
+
+        Bitmap canvasBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(canvasBitmap);
+
+        SlotGroup slotGroup = (SlotGroup) collageView.slotGroups.get(collageView.layoutIndex);
+        ImageSlot[] slots = slotGroup.slots;
+
+        Matrix matrix = new Matrix();
+        matrix.reset();
+        matrix.preScale(scale1, scale1);
+        canvas.setMatrix(matrix);
+
+        // backgroundMode 0 fills with the background paint; mode 1 draws the background bitmap.
+        if (collageView.backgroundMode == 0) {
+            canvas.drawRect(0, 0, width, height, collageView.backgroundPaint);
+        }
+
+        RectF rect;
+        final Bitmap bgImage = collageView.backgroundBitmap;
+        if (bgImage != null && !bgImage.isRecycled() && collageView.backgroundMode == 1) {
+            rect = new RectF(0, 0, width, height);
+            canvas.drawBitmap(collageView.backgroundBitmap, collageView.backgroundSrcRect, rect, collageView.bitmapPaint);
+        }
+
+        // Zoom is applied around the output center and the pan offset is undone, matching the
+        // on-screen view.
+        matrix.postScale(collageView.zoom, collageView.zoom, w / 2F, h / 2F);
+
+        matrix.preTranslate(-collageView.offsetX, -collageView.offsetY);
+        canvas.setMatrix(matrix);
+
+        int saveCount = canvas.saveLayer(-pageWidth / collageView.zoom, -pageHeight / collageView.zoom,
+                (float) pageWidth / collageView.zoom + collageView.offsetX, pageHeight / collageView.zoom + collageView.offsetY, null, Canvas.ALL_SAVE_FLAG);
+
+        for (int j = 0; j < slots.length; j++) {
+            // Only the selected slot is marked selected for clipped drawing.
+            boolean c = j == slotGroup.selectedIndex;
+            if (collageView.collagePage.shapeMode) {
+                slots[j].drawShape(canvas, false, false);
+            } else {
+                slots[j].drawClipped(canvas, saveCount, c);
+            }
+        }
+
+        if (collageView.collagePage.texts != null) {
+            for (int j = 0; j < collageView.collagePage.texts.size(); j++) {
+                Matrix matrix1 = new Matrix();
+                matrix1.set(((TextData) collageView.collagePage.texts.get(j)).matrix);
+                // Text and sticker matrices are in view coordinates, so offset is removed before
+                // scaling to output size.
+                matrix1.postTranslate(-collageView.offsetX, -collageView.offsetY);
+                matrix1.postScale(scale1, scale1);
+                canvas.setMatrix(matrix1);
+                canvas.drawText(((TextData) collageView.collagePage.texts.get(j)).text,
+                        ((TextData) collageView.collagePage.texts.get(j)).x,
+                        ((TextData) collageView.collagePage.texts.get(j)).y,
+                        ((TextData) collageView.collagePage.texts.get(j)).paint);
+            }
+        }
+
+        if (CollagePage.stickers != null) {
+            for (int j = 0; j < CollagePage.stickers.size(); j++) {
+                if (((StickerItem) CollagePage.stickers.get(j)).isVisible()) {
+                    // Each visible sticker is decoded again from its resource at full size for
+                    // this render.
+                    Bitmap stickerBitmap = BitmapFactory.decodeResource(collageView.getResources(),
+                            ((StickerItem) CollagePage.stickers.get(j)).getResId());
+                    Matrix matrix2 = new Matrix();
+                    matrix2.set(((StickerItem) CollagePage.stickers.get(j)).getMatrix());
+                    matrix2.postTranslate(-collageView.offsetX, -collageView.offsetY);
+                    matrix2.postScale(scale1, scale1);
+                    canvas.setMatrix(matrix2);
+                    canvas.drawBitmap(stickerBitmap, 0f, 0f, new Paint());
+                }
+            }
+        }
+
+        canvas.restoreToCount(saveCount);
+
+        // File name is the current time in milliseconds, under the directory string resource on
+        // external storage.
+        String path = Environment.getExternalStorageDirectory().toString() + collageView.collagePage.getString(R.string.directory) + String.valueOf(System.currentTimeMillis()) + ".jpg";
+
+        File file = new File(path);
+        // Creates any missing parent directories before writing.
+        file.getParentFile().mkdirs();
+        try {
+            FileOutputStream out = new FileOutputStream(path);
+            // JPEG at quality 90; a write failure is only printed and the path is still reported.
+            canvasBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.flush();
+            out.close();
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+        // The render bitmap is freed after compression to release its memory.
+        canvasBitmap.recycle();
+
+        savedPath = path;
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        super.onPostExecute(result);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.cancel();
+        }
+
+        if (savedPath != null) {
+            Intent intent = new Intent(page, PriviewActivity.class);
+            intent.putExtra("imagePath", savedPath);
+            page.startActivity(intent);
+        }
+
+        // The saved file is handed to the media scanner so it appears in the gallery.
+        new MediaScanner(page, page.getApplicationContext(), new File(savedPath));
+    }
+
+    @Override
+    protected void onPreExecute() {
+        // The edit overlay is deactivated before rendering.
+        if (page.editOverlay != null) {
+            page.editOverlay.setActive(false);
+        }
+
+        progressDialog = new ProgressDialog(page);
+        progressDialog.setMessage("Saving image...");
+        progressDialog.show();
+    }
+}

@@ -1,0 +1,50 @@
+package evveren.photoeditor.collagephoto.maker.collagelib;
+
+import android.view.ScaleGestureDetector;
+
+/**
+ * Pinch scales the selected slot's image; does nothing while no slot is selected.
+ */
+class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+    final CollageView view;
+
+    ScaleListener(CollageView view, n n) {
+        this.view = view;
+    }
+
+    @Override
+    public boolean onScale(ScaleGestureDetector detector) {
+        if (view.selectedSlot >= 0) {
+            view.scaleFactor = detector.getScaleFactor();
+            detector.isInProgress();
+
+            // Clamps each pinch step to 0.1..5.0, a per-event factor applied cumulatively.
+            view.scaleFactor = Math.max(0.1f, Math.min(view.scaleFactor, 5.0f));
+            SlotGroup s = (SlotGroup) view.slotGroups.get(view.layoutIndex);
+            view.currentSlot = s.slots[view.selectedSlot];
+            if (view.collagePage.shapeMode) {
+                // Scale around the slot's mapped center point
+                ImageSlot is = view.currentSlot;
+                final float f2 = view.scaleFactor;
+                // Shape mode scales around the image center mapped through the slot matrix, not
+                // the slot bounds.
+                is.point[0] = is.width / 2;
+                is.point[1] = is.height / 2;
+                is.matrix.mapPoints(is.point);
+                is.matrix.postScale(f2, f2, is.point[0], is.point[1]);
+                is.onMatrixChanged();
+            } else {
+                ImageSlot is = view.currentSlot;
+                final float f2 = view.scaleFactor;
+                final float f3 = view.currentSlot.bounds.centerX();
+                final float f4 = view.currentSlot.bounds.centerY();
+                is.matrix.postScale(f2, f2, f3, f4);
+                is.onMatrixChanged();
+            }
+            view.invalidate();
+            view.requestLayout();
+            return true;
+        }
+        return true;
+    }
+}

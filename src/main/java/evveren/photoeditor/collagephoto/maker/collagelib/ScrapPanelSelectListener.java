@@ -1,0 +1,25 @@
+package evveren.photoeditor.collagephoto.maker.collagelib;
+
+import android.annotation.SuppressLint;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+class ScrapPanelSelectListener implements ItemSelectListener {
+    final CollagePage page;
+    final RecyclerView recyclerView;
+
+    ScrapPanelSelectListener(CollagePage collagePage, RecyclerView recyclerView) {
+        this.page = collagePage;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onItemSelected(int position) {
+        // The position indexes the scrap adapters directly, with no offset, unlike the non-scrap
+        // panel.
+        this.recyclerView.setAdapter(this.page.scrapAdapters.get(position));
+        this.page.scrapAdapters.get(position).refresh();
+        this.page.scrapPanel.setVisibility(0);
+    }
+}

@@ -1,0 +1,18 @@
+package evveren.photoeditor.collagephoto.maker.fragment;
+
+import evveren.photoeditor.collagephoto.maker.listener.IndexSelectListener;
+
+/**
+ * Any selection only refreshes the preview, and the index is ignored.
+ */
+class RefreshListener implements IndexSelectListener {
+    final EffectFragment fragment;
+    RefreshListener(EffectFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onIndexSelected(int selectedIndex) {
+        fragment.refreshPreview();
+    }
+}

@@ -1,0 +1,36 @@
+package evveren.photoeditor.collagephoto.maker.gallerylib;
+
+import android.util.Log;
+
+import com.ff.addemo.Google_Intertitial;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+// Polls until a showing interstitial has been closed, then continues
+class ClickAdWaitTask extends TimerTask {
+    final GalleryClickListener clickListener;
+     final Timer timer;
+
+    ClickAdWaitTask(GalleryClickListener clickListener, Timer timer) {
+        this.clickListener = clickListener;
+        this.timer = timer;
+    }
+
+    /**
+     * Same polling as AdWaitTask, but leaves the gallery's adWaiting flag unchanged.
+     */
+    public void run() {
+        if (Google_Intertitial.showingAd) {
+            if (!Google_Intertitial.adClosed) {
+                Log.d("AAA", "" + Google_Intertitial.adClosed);
+                return;
+            }
+            Log.d("AAA", "" + Google_Intertitial.adClosed);
+        }
+        Google_Intertitial.adClosed = false;
+        Google_Intertitial.showingAd = false;
+        this.timer.cancel();
+        this.clickListener.gallery.proceed();
+    }
+}

@@ -1,0 +1,79 @@
+package evveren.photoeditor.collagephoto.maker.gallerylib;
+
+import android.annotation.SuppressLint;
+import android.graphics.Point;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ff.addemo.AdUnitIds;
+import com.ff.addemo.Google_Intertitial;
+
+import java.util.Timer;
+
+import evveren.photoeditor.collagephoto.maker.R;
+
+class GalleryClickListener implements android.view.View.OnClickListener {
+    final GalleryActivity gallery;
+
+    GalleryClickListener(GalleryActivity gallery) {
+        this.gallery = gallery;
+    }
+
+    @SuppressLint("WrongConstant")
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.imageView_delete) {
+            View parent = (View) v.getParent();
+            if (parent != null && parent.getParent() != null) {
+                // The index of the tapped row within the selected strip is also its index in
+                // selectedIds and selectedPositions, so the view and both lists must be removed
+                // together to stay aligned.
+                int ind = ((ViewGroup) parent.getParent()).indexOfChild(parent);
+                this.gallery.selectedContainer.removeView(parent);
+                this.gallery.selectedCountText.setCountText("(" + this.gallery.selectedContainer.getChildCount() + ")");
+                long selId = ((Long) this.gallery.selectedIds.remove(ind)).longValue();
+                this.gallery.selectedPositions.remove(ind);
+                // Finds the section and item holding this id; the item's selection count is
+                // decremented only when it is found.
+                Point pos = this.gallery.findPosition(selId);
+                if (pos != null) {
+                    ((GalleryItem) ((GallerySection) this.gallery.sections.get(pos.x)).items.get(pos.y)).selectedCount--;
+                    int selCnt = ((GalleryItem) ((GallerySection) this.gallery.sections.get(pos.x)).items.get(pos.y)).selectedCount;
+                    // Only updates the visible badge when the row is on screen and its child view
+                    // exists; off-screen rows get the new count when they are next bound.
+                    if (((GallerySection) this.gallery.sections.get(pos.x)).items == this.gallery.selectedSection.selectedIds && this.gallery.listView.getFirstVisiblePosition() <= pos.y && pos.y <= this.gallery.listView.getLastVisiblePosition() && this.gallery.listView.getChildAt(pos.y) != null) {
+                        TextView countText = (TextView) this.gallery.listView.getChildAt(pos.y).findViewById(R.id.textViewSelectedItemCount);
+                        countText.setText(selCnt + "");
+                        // Visibility 0 is VISIBLE and 4 is INVISIBLE; the badge hides once no
+                        // copies of the item remain selected.
+                        if (selCnt <= 0 && countText.getVisibility() == 0) {
+                            countText.setVisibility(4);
+                        }
+                    }
+                }
+            }
+        }
+        // Shows the confirm bar only when there is at least one selected item to remove.
+        if (id == R.id.gallery_delete_all && this.gallery.selectedContainer != null && this.gallery.selectedContainer.getChildCount() != 0) {
+            this.gallery.deleteAllLayout.setVisibility(0);
+            this.gallery.selectedCountText.setVisibility(4);
+            this.gallery.deleteAllLayout.startAnimation(this.gallery.slideAnimation);
+        }
+        if (id == R.id.gallery_remove_all) {
+            this.gallery.clearAll();
+        }
+        if (id == R.id.gallery_next) {
+
+            // An interstitial is shown only while the show count has not passed the limit; the
+            // wait timer starts either way, so proceed still runs when no ad is shown.
+            if(Google_Intertitial.showCount<=AdUnitIds.adRefreshSeconds)
+                Google_Intertitial.showInterstitial(gallery.getActivity());
+            Timer adRemovedWaitTimer = new Timer();
+            // Polls every 5 ms starting at once; ClickAdWaitTask cancels this timer itself when it
+            // continues.
+            adRemovedWaitTimer.scheduleAtFixedRate(new ClickAdWaitTask(this, adRemovedWaitTimer), 0, 5);
+
+        }
+    }
+}
