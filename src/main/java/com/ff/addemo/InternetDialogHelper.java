@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import evveren.photoeditor.collagephoto.maker.R;
 
-public class InternetDialogHelper extends androidx.appcompat.app.p{
+public class InternetDialogHelper extends androidx.appcompat.app.AppCompatActivity{
 
     public static Dialog noInternetDialog;
     public static ConnectivityReceiver connectivityReceiver;

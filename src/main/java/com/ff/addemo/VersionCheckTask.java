@@ -7,11 +7,13 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import e.a.n.s;
-
 import java.io.IOException;
 
 import org.json.JSONObject;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 import evveren.photoeditor.collagephoto.maker.R;
 
@@ -31,24 +33,24 @@ public class VersionCheckTask extends AsyncTask {
     try {
       // The page URL is built from this app's package name; "hl=en" keeps the "Current Version"
       // label in English so the query below can match it.
-      e.a.j.j connection = e.a.j.j.c("https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "&hl=en");
+      Connection connection = Jsoup.connect("https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "&hl=en");
       // 30 * 1000 = 30000, a 30-second limit.
-      connection.a(30 * 1000);
-      connection.b("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-      connection.a("http://www.google.com");
-      e.a.l.k document = connection.a();
+      connection.timeout(30 * 1000);
+      connection.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+      connection.referrer("http://www.google.com");
+      Document document = connection.get();
 
       if (document != null) {
-        s query = new s("Current Version");
+        String query = "Current Version";
 
-        // The store version is read from the children of the elements matching the query.
-        Iterable<e.a.l.o> els = (Iterable<e.a.l.o>) e.a.n.b_2.a(query, document);
+        // The store version is read from the siblings of the elements matching the query.
+        Iterable<Element> els = document.getElementsContainingOwnText(query);
 
-        for (e.a.l.o elementSearch : els) {
-          elementSearch.w();
-          for (e.a.l.o element : (Iterable<e.a.l.o>) elementSearch.w()) {
+        for (Element elementSearch : els) {
+          elementSearch.siblingElements();
+          for (Element element : elementSearch.siblingElements()) {
             // Each match overwrites the last, so the final element found wins.
-            UpdateChecker.latestVersion = element.z();
+            UpdateChecker.latestVersion = element.text();
           }
         }
 

@@ -15,13 +15,12 @@ import evveren.photoeditor.collagephoto.maker.HttpFetcher;
 class AdConfigTask extends AsyncTask {
     final SplashActivity activity;
 
-    AdConfigTask(SplashActivity splashactivity, SplashDelayRunnable splashstartrunnable) {
+    AdConfigTask(SplashActivity splashactivity) {
         super();
         activity = splashactivity;
     }
 
     protected Object doInBackground(Object params[]) {
-        String stringParams[] = (String[]) params;
         try {
             String response = (new HttpFetcher()).fetch("http://ads-config.example/Ads_id/ps_photoeditor_collage.php");
             if (response != null) {
@@ -52,12 +51,12 @@ class AdConfigTask extends AsyncTask {
 
     protected void onPostExecute(Object obj) {
         String s = (String) obj;
-        activity.interstitialAd.a(AdUnitIds.bannerAdUnitId);
+        activity.adHelper.a(AdUnitIds.bannerAdUnitId);
         if (AdUnitIds.adRequestCount == 1) {
-            activity.interstitialAd.a((new com.google.android.gms.ads.e_2()).a());
+            activity.adHelper.a((new com.google.android.gms.ads.e_2()).a());
         } else {
             (new Handler()).postDelayed(new AdDelayRunnable(this), 2000L);
         }
-        activity.interstitialAd.a(new InterstitialAdListener2(this));
+        activity.adHelper.a(new InterstitialAdListener2(this));
     }
 }

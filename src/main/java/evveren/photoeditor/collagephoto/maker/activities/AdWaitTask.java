@@ -8,8 +8,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Polled by a Timer; starts SaveImageTask once, either when no ad is showing or when the shown ad
- * closes.
+ * Polled by a Timer; starts SaveImageTask once (on the UI thread, which its progress dialog
+ * needs), either when no ad is showing or when the shown ad closes.
  */
 class AdWaitTask extends TimerTask {
     final MirrorNewActivity activity;
@@ -28,7 +28,7 @@ class AdWaitTask extends TimerTask {
                 LegacyInterstitialAdHelper.adClosed = false;
                 LegacyInterstitialAdHelper.showingAd = false;
                 timer.cancel();
-                new SaveImageTask(activity, null).execute();
+                activity.runOnUiThread(new SaveStartRunnable(activity));
             } else {
                 // Ad still open: keep the timer running and check again on the next tick.
                 Log.d("AAA", "" + LegacyInterstitialAdHelper.adClosed);
@@ -38,7 +38,7 @@ class AdWaitTask extends TimerTask {
             LegacyInterstitialAdHelper.adClosed = false;
             LegacyInterstitialAdHelper.showingAd = false;
             timer.cancel();
-            new SaveImageTask(activity, null).execute();
+            activity.runOnUiThread(new SaveStartRunnable(activity));
         }
     }
 }

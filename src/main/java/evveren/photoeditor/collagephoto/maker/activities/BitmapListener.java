@@ -2,7 +2,7 @@ package evveren.photoeditor.collagephoto.maker.activities;
 
 import android.graphics.Bitmap;
 
-import evveren.photoeditor.collagephoto.maker.fragments.BitmapCallback;
+import evveren.photoeditor.collagephoto.maker.fragment.BitmapCallback;
 
 /**
  * Swaps in the new bitmap and asks the mirror view to redraw from any thread.
@@ -15,7 +15,7 @@ class BitmapListener implements BitmapCallback {
     }
 
     @Override
-    public void onBitmapChanged(Bitmap bitmap) {
+    public void onBitmapReady(Bitmap bitmap) {
         activity.currentBitmap = bitmap;
         // postInvalidate is used because the callback may not arrive on the UI thread.
         activity.mirrorView.postInvalidate();

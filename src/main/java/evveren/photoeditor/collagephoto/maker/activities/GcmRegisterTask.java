@@ -11,7 +11,7 @@ import java.net.URL;
 class GcmRegisterTask extends AsyncTask {
     final SplashActivity activity;
 
-    GcmRegisterTask(SplashActivity splashactivity, SplashDelayRunnable splashstartrunnable) {
+    GcmRegisterTask(SplashActivity splashactivity) {
         super();
         activity = splashactivity;
     }
@@ -21,8 +21,7 @@ class GcmRegisterTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object objArgs[]) {
-        Void voidParams[] = (Void[]) objArgs;
-        String url = (new StringBuilder()).append("http://ads-config.example/GCM/gcm.php?&regID=").append(activity.regId).append("&app_id=").append(activity.appId).toString();
+        String url = (new StringBuilder()).append("http://ads-config.example/GCM/gcm.php?&regID=").append(activity.androidId).append("&app_id=").append(activity.launchCountKey).toString();
         try {
             HttpURLConnection httpurlconnection = (HttpURLConnection) (new URL(url)).openConnection();
             httpurlconnection.setReadTimeout(15000);
@@ -46,9 +45,9 @@ class GcmRegisterTask extends AsyncTask {
 
     protected void onPostExecute(Object obj) {
         super.onPostExecute((Void) obj);
-        activity.registerCount = 1 + activity.preferences.getInt(activity.appId, 0);
-        android.content.SharedPreferences.Editor editor = activity.preferences.edit();
-        editor.putInt(activity.appId, activity.registerCount);
+        activity.count = 1 + activity.prefs.getInt(activity.launchCountKey, 0);
+        android.content.SharedPreferences.Editor editor = activity.prefs.edit();
+        editor.putInt(activity.launchCountKey, activity.count);
         editor.apply();
     }
 

@@ -23,8 +23,8 @@ class InterstitialAdListener2 extends AdListener {
 
     @Override
     public void d() {
-        if (holder.activity.interstitialAd.b()) {
-            holder.activity.interstitialAd.c();
+        if (holder.activity.adHelper.b()) {
+            holder.activity.adHelper.c();
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }

@@ -6,15 +6,15 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 
 import evveren.photoeditor.collagephoto.maker.R;
-import evveren.photoeditor.collagephoto.maker.overlay.ItemsCallback;
-import evveren.photoeditor.collagephoto.maker.overlay.MirrorMatrix;
-import evveren.photoeditor.collagephoto.maker.overlay.TextData;
+import evveren.photoeditor.collagephoto.maker.text.ItemsCallback;
+import evveren.photoeditor.collagephoto.maker.text.TextData.MirrorMatrix;
+import evveren.photoeditor.collagephoto.maker.text.TextData;
 
 class MirrorListener implements ItemsCallback {
     final MirrorNewActivity activity;
 
     @Override
-    public void onMatricesReady(ArrayList arraylist) {
+    public void onItemsLoaded(ArrayList arraylist) {
         // Store each item's matrix relative to the mirror view's matrix
         for (TextData textdata : (ArrayList<TextData>) arraylist) {
             Matrix matrix = activity.mirrorView.viewMatrix;
@@ -23,8 +23,8 @@ class MirrorListener implements ItemsCallback {
             }
             MirrorMatrix relativeMatrix = new MirrorMatrix(matrix);
             matrix.invert(relativeMatrix);
-            relativeMatrix.preConcat(textdata.baseMatrix);
-            textdata.relativeMatrix = relativeMatrix;
+            relativeMatrix.preConcat(textdata.textMatrix);
+            textdata.savedMatrix = relativeMatrix;
         }
 
         activity.textDataList = arraylist;
@@ -32,14 +32,14 @@ class MirrorListener implements ItemsCallback {
         if (activity.mainLayout == null) {
             activity.mainLayout = (RelativeLayout) activity.findViewById(R.id.layout_mirror_activity);
         }
-        activity.mainLayout.removeView(activity.textEditorView);
+        activity.mainLayout.removeView(activity.textLayer);
         activity.mirrorView.postInvalidate();
     }
 
     @Override
-    public void onMirrorReset() {
+    public void onLoadCancelled() {
         activity.textUpdated = true;
-        activity.mainLayout.removeView(activity.textEditorView);
+        activity.mainLayout.removeView(activity.textLayer);
         activity.mirrorView.postInvalidate();
     }
 

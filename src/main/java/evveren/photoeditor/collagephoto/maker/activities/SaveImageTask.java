@@ -23,7 +23,7 @@ class SaveImageTask extends AsyncTask {
 
     @SuppressLint("WrongThread")
     protected Object doInBackground(Object[] params) {
-        savedPath = ImageSaver.access$500(activity.mirrorView, true, activity.screenWidth, activity.screenHeight);
+        savedPath = ImageSaver.saveMirror(activity.mirrorView, true, activity.screenWidth, activity.screenHeight);
         return null;
     }
 

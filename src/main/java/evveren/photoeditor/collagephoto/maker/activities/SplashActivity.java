@@ -35,15 +35,15 @@ public class SplashActivity extends AppCompatActivity {
         boolean isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
 
         if (isConnected) {
-            // Counts 0, 1 and 2 all run FirstLaunchTask, so it runs on up to the first three
-            // connected launches if the tasks increment the counter.
+            // Counts 0, 1 and 2 all run GcmRegisterTask, which increments the counter, so it runs
+            // on the first three connected launches.
             int launchCount = prefs.getInt(launchCountKey, 0);
 
             if (launchCount <= 2) {
-                new FirstLaunchTask(SplashActivity.this).execute();
+                new GcmRegisterTask(SplashActivity.this).execute();
             }
 
-            new SplashStartTask(SplashActivity.this).execute("");
+            new AdConfigTask(SplashActivity.this).execute("");
         } else {
             Handler handler = new Handler();
             handler.postDelayed(new SplashDelayRunnable(SplashActivity.this), 2000);

@@ -2,7 +2,7 @@ package evveren.photoeditor.collagephoto.maker.activities;
 
 import android.graphics.BitmapFactory;
 
-import evveren.photoeditor.collagephoto.maker.listeners.IndexSelectListener;
+import evveren.photoeditor.collagephoto.maker.listener.IndexSelectListener;
 import evveren.photoeditor.collagephoto.maker.utils.StickerResources;
 
 /**

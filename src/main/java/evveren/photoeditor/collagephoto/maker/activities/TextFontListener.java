@@ -1,8 +1,8 @@
 package evveren.photoeditor.collagephoto.maker.activities;
 
-import androidx.fragment.app.N;
+import androidx.fragment.app.FragmentTransaction;
 
-import evveren.photoeditor.collagephoto.maker.fragments.TextSelectListener;
+import evveren.photoeditor.collagephoto.maker.fragment.TextSelectListener;
 import evveren.photoeditor.collagephoto.maker.text.TextData;
 
 /**
@@ -16,10 +16,10 @@ class TextFontListener implements TextSelectListener {
     }
 
     @Override
-    public void onTextSelected(TextData textData) {
+    public void onFontSelected(TextData textData) {
         activity.textLayer.addText(textData);
-        N t = activity.f().a();
-        t.b(activity.fontFragment);
-        t.a();
+        FragmentTransaction t = activity.getSupportFragmentManager().beginTransaction();
+        t.remove(activity.fontFragment);
+        t.commit();
     }
 }

@@ -3,10 +3,10 @@ package evveren.photoeditor.collagephoto.maker.activities;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.N;
+import androidx.fragment.app.FragmentTransaction;
 
 import evveren.photoeditor.collagephoto.maker.R;
-import evveren.photoeditor.collagephoto.maker.fragments.FontFragment;
+import evveren.photoeditor.collagephoto.maker.fragment.FontFragment;
 import evveren.photoeditor.collagephoto.maker.text.TextData;
 import evveren.photoeditor.collagephoto.maker.text.TextDataListener;
 
@@ -21,17 +21,17 @@ class TextFragmentListener implements TextDataListener {
     }
 
     @Override
-    public void onTextData(TextData textData) {
+    public void onTextDataSelected(TextData textData) {
         activity.fontFragment = new FontFragment();
 
         Bundle bundle = new Bundle();
         // The text is passed as a Serializable argument under the key "text_data".
         bundle.putSerializable("text_data", textData);
-        activity.fontFragment.h(bundle);
-        N t = activity.f().a();
-        t.b(R.id.text_view_fragment_container, activity.fontFragment, "FONT_FRAGMENT");
-        t.a();
+        activity.fontFragment.setArguments(bundle);
+        FragmentTransaction t = activity.getSupportFragmentManager().beginTransaction();
+        t.replace(R.id.text_view_fragment_container, activity.fontFragment, "FONT_FRAGMENT");
+        t.commit();
         Log.e("MirrorNewActivity", "replace fragment");
-        activity.fontFragment.setListener(activity.fontListener);
+        activity.fontFragment.setFontListener(activity.fontListener);
     }
 }

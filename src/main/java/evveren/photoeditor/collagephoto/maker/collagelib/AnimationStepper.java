@@ -36,7 +36,7 @@ class AnimationStepper implements Runnable {
         } else {
             localGridStep = view.frame;
         }
-        CollageView.access$1100(view, m, Math.round(2 * localGridStep) + view.baseOffset);
+        view.stepAnimation(m, Math.round(2 * localGridStep) + view.baseOffset);
 
         if (view.frame >= view.frameCount) {
             view.animating = false;

@@ -14,6 +14,6 @@ class ApplyEffectClickListener implements DialogInterface.OnClickListener {
         // Applies the effect to the currently selected cell, using the page's grid and border
         // paints.
         CollageView collageView = this.page.collageView;
-        collageView.applyEffect(collageView.selectedIndex, this.page.gridPaint, this.page.borderPaint);
+        collageView.applyEffect(collageView.selectedSlotIndex, this.page.gridPaint, this.page.borderPaint);
     }
 }

@@ -2,27 +2,26 @@ package evveren.photoeditor.collagephoto.maker.collagelib;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.A0;
-import androidx.recyclerview.widget.T;
+import androidx.recyclerview.widget.RecyclerView;
 
 // base adapter with empty defaults
-public class BaseIconAdapter extends T {
+public class BaseIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * A zero count and null holder keep an unconfigured adapter empty; subclasses override all
      * three.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return 0;
     }
 
     @Override
-    public A0 a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return null;
     }
 
     @Override
-    public void b(A0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
     }
 
     /**

@@ -2,10 +2,10 @@ package evveren.photoeditor.collagephoto.maker.collagelib;
 
 import android.graphics.Bitmap;
 
-import androidx.fragment.app.N;
+import androidx.fragment.app.FragmentTransaction;
 
 import evveren.photoeditor.collagephoto.maker.common_lib.ParcelSettings;
-import evveren.photoeditor.collagephoto.maker.fragments.BitmapLoadListener;
+import evveren.photoeditor.collagephoto.maker.fragment.BitmapLoadListener;
 
 class BitmapLoadCallback implements BitmapLoadListener {
 
@@ -39,16 +39,16 @@ class BitmapLoadCallback implements BitmapLoadListener {
         if (page.collageView.selectedSlotIndex >= 0) {
             // Settings are copied, so later changes to the caller's object do not reach the saved
             // slot.
-            page.collageView.collageData.slotSettings[page.collageView.selectedSlotIndex] = new ParcelSettings(settings);
+            page.collageParams[page.collageView.selectedSlotIndex] = new ParcelSettings(settings);
         }
         page.collageView.postInvalidate();
 
 
-        // The gallery fragment is removed only after the bitmap is stored, so the redraw shows the
+        // The effect fragment is hidden only after the bitmap is stored, so the redraw shows the
         // new image.
-        N ft = page.f().a();
-        ft.a(page.galleryFragment);
-        ft.a();
+        FragmentTransaction ft = page.getSupportFragmentManager().beginTransaction();
+        ft.hide(page.effectFragment);
+        ft.commit();
         page.collageView.postInvalidate();
 
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import evveren.photoeditor.collagephoto.maker.R;
 import evveren.photoeditor.collagephoto.maker.common_lib.ParcelSettings;
-import evveren.photoeditor.collagephoto.maker.effect.EffectFragment;
+import evveren.photoeditor.collagephoto.maker.fragment.EffectFragment;
 import evveren.photoeditor.collagephoto.maker.layout.LayoutIcons;
 
 @SuppressLint("StaticFieldLeak")
@@ -66,7 +66,7 @@ class CollageLoadTask extends AsyncTask<Bundle, String, Void> {
         IconAdapter iconAdapter = this.page.iconAdapter;
         if (ids != iconAdapter.itemIds) {
             iconAdapter.itemIds = LayoutIcons.iconSets[this.page.bitmaps.length - 1];
-            iconAdapter.refresh();
+            iconAdapter.notifyDataSetChanged();
             Log.e("CollageView", "change collage icons");
         }
         if (this.page.scrapBook) {
@@ -97,31 +97,32 @@ class CollageLoadTask extends AsyncTask<Bundle, String, Void> {
             collagePage.effectFragment = (EffectFragment) collagePage.getSupportFragmentManager().findFragmentByTag("FULL_FRAGMENT");
             if (collagePage.effectFragment == null) {
                 collagePage.effectFragment = new EffectFragment();
-                collagePage.effectFragment.h(collagePage.getIntent().getExtras());
+                collagePage.effectFragment.setArguments(collagePage.getIntent().getExtras());
                 FragmentTransaction transaction = collagePage.getSupportFragmentManager().beginTransaction();
-                transaction.a(R.id.collage_effect_fragment_container, collagePage.effectFragment, "FULL_FRAGMENT");
-                transaction.b();
+                transaction.add(R.id.collage_effect_fragment_container, collagePage.effectFragment, "FULL_FRAGMENT");
+                transaction.commit();
             } else {
-                int selected = collagePage.collageView.selectedIndex;
+                int selected = collagePage.collageView.selectedSlotIndex;
                 if (selected >= 0) {
                     collagePage.effectFragment.setPhoto(collagePage.bitmaps[selected], collagePage.collageParams[selected]);
                 }
             }
             FragmentTransaction transaction = collagePage.getSupportFragmentManager().beginTransaction();
-            transaction.a(collagePage.effectFragment);
-            transaction.b();
-            collagePage.effectFragment.setCallback(new EffectFragmentListener(collagePage));
+            transaction.hide(collagePage.effectFragment);
+            transaction.commit();
+            collagePage.effectFragment.setCallback(new BitmapLoadCallback(collagePage));
             collagePage.findViewById(R.id.collage_effect_fragment_container).bringToFront();
         }
         // A single photo gets extra setup on the page.
         if (this.photoCount == 1) {
-            CollagePage.access$600(this.page);
+            this.page.setupSinglePhoto();
         }
         if (this.page.scrapBook) {
             this.page.findViewById(R.id.button_collage_layout).setVisibility(8);
             this.page.findViewById(R.id.button_collage_space).setVisibility(8);
             this.page.findViewById(R.id.button_collage_context_swap).setVisibility(8);
             this.page.findViewById(R.id.button_collage_context_delete).setVisibility(0);
+            this.page.addItems();
         }
         // Views are brought to front in order, so header and footer end above the flipper and
         // collage view.

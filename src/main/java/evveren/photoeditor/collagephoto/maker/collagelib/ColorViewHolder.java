@@ -2,14 +2,14 @@ package evveren.photoeditor.collagephoto.maker.collagelib;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.A0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import evveren.photoeditor.collagephoto.maker.R;
 
 /**
  * RecyclerView holder showing one color swatch as its background.
  */
-public class ColorViewHolder extends A0 {
+public class ColorViewHolder extends RecyclerView.ViewHolder {
     private int color;
 
     public View colorView;

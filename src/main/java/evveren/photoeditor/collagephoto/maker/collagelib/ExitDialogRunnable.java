@@ -1,6 +1,6 @@
 package evveren.photoeditor.collagephoto.maker.collagelib;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Builds and shows the "are you sure" exit dialog; must run on the UI thread.
@@ -16,15 +16,15 @@ class ExitDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        final n builder = new n(page);
-        builder.a("Are You Sure Back ?");
+        final AlertDialog.Builder builder = new AlertDialog.Builder(page);
+        builder.setMessage("Are You Sure Back ?");
         // Cancelable, so Back or an outside tap dismisses it like "No".
-        builder.a(true);
-        builder.b("Yes", new ExitYesListener(ExitDialogRunnable.this));
-        builder.a("No", new NoOpClickListener(ExitDialogRunnable.this));
+        builder.setCancelable(true);
+        builder.setPositiveButton("Yes", new ExitYesListener(ExitDialogRunnable.this));
+        builder.setNegativeButton("No", new NoOpClickListener(ExitDialogRunnable.this));
         // Kept on the page so the dialog can be dismissed later, for example when the page is
         // destroyed.
-        page.exitDialog = builder.a();
+        page.exitDialog = builder.create();
         // Display the dialog
         page.exitDialog.show();
     }

@@ -10,6 +10,6 @@ class ForwardIntListener implements ItemSelectListener {
     @Override
     public void onItemSelected(int position) {
         // Forwards the selected position to the page.
-        CollagePage.access$500(this.page, position);
+        this.page.selectLayout(position);
     }
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.A0;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -34,7 +33,7 @@ public class IconAdapter extends BaseIconAdapter implements View.OnClickListener
     RecyclerView recyclerView;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return itemIds.length;
     }
 
@@ -52,16 +51,16 @@ public class IconAdapter extends BaseIconAdapter implements View.OnClickListener
     }
 
     @Override
-    public void b(A0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         IconViewHolder itemHolder = (IconViewHolder) holder;
         itemHolder.setIconResource(itemIds[i]);
         // Rebinding repaints the background every time, because recycled views keep the color of
         // the item they last showed.
-        itemHolder.a_3.setBackgroundColor((selectedPosition == i) ? selectedColor : normalColor);
+        itemHolder.itemView.setBackgroundColor((selectedPosition == i) ? selectedColor : normalColor);
     }
 
     @Override
-    public A0 a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(evveren.photoeditor.collagephoto.maker.R.layout.recycler_view_item, null);
         IconViewHolder holder = new IconViewHolder(itemView, useIdMapping);
@@ -77,7 +76,7 @@ public class IconAdapter extends BaseIconAdapter implements View.OnClickListener
      * before attachment would fail.
      */
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
@@ -97,10 +96,10 @@ public class IconAdapter extends BaseIconAdapter implements View.OnClickListener
         int selectedListItem = recyclerView.getChildPosition(outView);
         // The old selection is un-highlighted through its holder; if it is scrolled off screen
         // there is none, and rebinding will color it normally.
-        A0 outHolder = recyclerView.findViewHolderForPosition(selectedPosition);
+        RecyclerView.ViewHolder outHolder = recyclerView.findViewHolderForPosition(selectedPosition);
         if (outHolder != null)
-            if (outHolder.a_3 != null)
-                outHolder.a_3.setBackgroundColor(normalColor);
+            if (outHolder.itemView != null)
+                outHolder.itemView.setBackgroundColor(normalColor);
         if (selectedView != null) {
             Log.d("Adapter", "selectedListItem " + selectedListItem);
         }

@@ -3,9 +3,9 @@ package evveren.photoeditor.collagephoto.maker.collagelib;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.A0;
+import androidx.recyclerview.widget.RecyclerView;
 
-public class IconViewHolder extends A0 {
+public class IconViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView iconView;
 

@@ -26,7 +26,7 @@ class InterstitialAdHandler implements InterstitialAdListener {
         Log.e("CollageView", "Interstitial ad dismissed.");
         // Saving starts here only on dismissal; a load error only logs, so no save is started from
         // this listener then.
-        new SaveImageTask(this.page, null).execute();
+        new SaveImageTask(this.page).execute();
     }
 
     @Override

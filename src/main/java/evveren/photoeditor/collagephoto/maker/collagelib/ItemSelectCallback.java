@@ -13,7 +13,7 @@ class ItemSelectCallback implements ItemSelectListener {
     public void onItemSelected(int index) {
         // Forwards the index unchanged; whether it is a position or a resource ID depends on the
         // adapter.
-        CollagePage.access$500(page, index);
+        page.selectLayout(index);
     }
 
 }

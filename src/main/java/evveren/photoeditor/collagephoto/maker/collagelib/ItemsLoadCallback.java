@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 
 import evveren.photoeditor.collagephoto.maker.R;
-import evveren.photoeditor.collagephoto.maker.textlib.ItemsCallback;
-import evveren.photoeditor.collagephoto.maker.textlib.TextData;
+import evveren.photoeditor.collagephoto.maker.text.ItemsCallback;
+import evveren.photoeditor.collagephoto.maker.text.TextData;
 
 class ItemsLoadCallback implements ItemsCallback {
 
@@ -24,7 +24,7 @@ class ItemsLoadCallback implements ItemsCallback {
     @Override
     public void onLoadCancelled() {
         page.textDataLoaded = true;
-        page.mainLayout.removeView(page.loadingView);
+        page.mainLayout.removeView(page.textLayer);
         page.collageView.postInvalidate();
 
     }
@@ -46,13 +46,13 @@ class ItemsLoadCallback implements ItemsCallback {
 
         }
 
-        page.textDataList = items;
+        page.texts = items;
         page.textDataLoaded = true;
         // The main layout may not be looked up yet, so it is found here before the loading view is
         // removed.
         if (page.mainLayout == null)
             page.mainLayout = (RelativeLayout) page.findViewById(R.id.collage_main_layout);
-        page.mainLayout.removeView(page.loadingView);
+        page.mainLayout.removeView(page.textLayer);
         page.collageView.postInvalidate();
     }
 

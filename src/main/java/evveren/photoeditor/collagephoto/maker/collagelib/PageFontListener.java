@@ -1,8 +1,8 @@
 package evveren.photoeditor.collagephoto.maker.collagelib;
 
-import androidx.fragment.app.N;
+import androidx.fragment.app.FragmentTransaction;
 
-import evveren.photoeditor.collagephoto.maker.fragments.TextSelectListener;
+import evveren.photoeditor.collagephoto.maker.fragment.TextSelectListener;
 import evveren.photoeditor.collagephoto.maker.text.TextData;
 
 /**
@@ -16,13 +16,13 @@ class PageFontListener implements TextSelectListener {
     }
 
     @Override
-    public void onTextSelected(TextData textData) {
+    public void onFontSelected(TextData textData) {
         if (page.textLayer == null) {
             page.initTextLayer();
         }
         page.textLayer.addText(textData);
-        N t = page.f().a();
-        t.b(page.fontFragment);
-        t.a();
+        FragmentTransaction t = page.getSupportFragmentManager().beginTransaction();
+        t.remove(page.fontFragment);
+        t.commit();
     }
 }

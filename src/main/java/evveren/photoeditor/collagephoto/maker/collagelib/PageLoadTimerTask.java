@@ -32,7 +32,7 @@ class PageLoadTimerTask extends TimerTask {
                 LegacyInterstitialAdHelper.adClosed = false;
                 LegacyInterstitialAdHelper.showingAd = false;
                 this.timer.cancel();
-                new SaveImageTask(this.page, null).execute();
+                this.page.runOnUiThread(new SaveRunnable(this.page));
                 return;
             }
             StringBuilder sb = new StringBuilder();
@@ -44,6 +44,6 @@ class PageLoadTimerTask extends TimerTask {
         LegacyInterstitialAdHelper.adClosed = false;
         LegacyInterstitialAdHelper.showingAd = false;
         this.timer.cancel();
-        new SaveImageTask(this.page, null).execute();
+        this.page.runOnUiThread(new SaveRunnable(this.page));
     }
 }

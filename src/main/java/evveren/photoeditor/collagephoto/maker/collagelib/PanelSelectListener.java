@@ -15,7 +15,7 @@ class PanelSelectListener implements ItemSelectListener {
     public void onItemSelected(int position) {
         // Position 0 clears the effect; any other position selects the icon adapter at position
         // minus one.
-        this.page.collageView.activeIndex = 0;
+        this.page.collageView.backgroundMode = 0;
         if (position == 0) {
             this.page.collageView.setEffectIndex(-1);
             return;
@@ -25,10 +25,10 @@ class PanelSelectListener implements ItemSelectListener {
         // so the list redraws.
         if (this.page.iconAdapters.get(i) != this.recyclerView.getAdapter()) {
             this.recyclerView.setAdapter(this.page.iconAdapters.get(i));
-            this.page.iconAdapters.get(i).reset();
+            this.page.iconAdapters.get(i).clearSelection();
         } else {
-            this.page.iconAdapters.get(i).reset();
-            this.page.iconAdapters.get(i).refresh();
+            this.page.iconAdapters.get(i).clearSelection();
+            this.page.iconAdapters.get(i).notifyDataSetChanged();
         }
         this.page.iconPanel.setVisibility(0);
     }

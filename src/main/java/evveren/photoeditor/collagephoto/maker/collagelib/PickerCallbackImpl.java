@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.N;
-import androidx.fragment.app.l;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import evveren.photoeditor.collagephoto.maker.gallerylib.GallerySelectionListener;
 
@@ -17,7 +17,7 @@ import evveren.photoeditor.collagephoto.maker.gallerylib.GallerySelectionListene
 final class PickerCallbackImpl implements GallerySelectionListener {
 	
 	final evveren.photoeditor.collagephoto.maker.gallerylib.GalleryActivity pickerFragment;
-	final  l activity;
+	final  FragmentActivity activity;
 	final View overlayView;
 
 	/**
@@ -27,7 +27,7 @@ final class PickerCallbackImpl implements GallerySelectionListener {
 	 * @param activity The activity containing the picker fragment
 	 * @param pickerFragment The picker fragment itself
 	 */
-	PickerCallbackImpl(View overlayView, l activity, evveren.photoeditor.collagephoto.maker.gallerylib.GalleryActivity pickerFragment) {
+	PickerCallbackImpl(View overlayView, FragmentActivity activity, evveren.photoeditor.collagephoto.maker.gallerylib.GalleryActivity pickerFragment) {
 		this.overlayView = overlayView;
 		this.activity = activity;
 		this.pickerFragment = pickerFragment;
@@ -41,10 +41,10 @@ final class PickerCallbackImpl implements GallerySelectionListener {
 			overlayView.setVisibility(View.VISIBLE);
 		// The picker fragment is removed and the transaction committed, returning to the previous
 		// screen.
-		q fm = activity.f();
-		N ft = fm.a();
-		ft.a(pickerFragment);
-		ft.b();
+		FragmentManager fm = activity.getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
+		ft.hide(pickerFragment);
+		ft.commit();
 	}
 	
 	/**

@@ -2,9 +2,9 @@ package evveren.photoeditor.collagephoto.maker.collagelib;
 
 import android.view.View;
 
-import androidx.fragment.app.N;
-import androidx.fragment.app.l;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 public class PickerFragmentHelper {
 
@@ -12,16 +12,16 @@ public class PickerFragmentHelper {
      * Reuses the picker under a fixed tag if present, so repeated calls do not stack duplicate
      * fragments.
      */
-    public static evveren.photoeditor.collagephoto.maker.gallerylib.GalleryActivity attachPickerFragment(l activity, int viewId, boolean showTabs, View overlayView) {
-        q fm = activity.f();
+    public static evveren.photoeditor.collagephoto.maker.gallerylib.GalleryActivity attachPickerFragment(FragmentActivity activity, int viewId, boolean showTabs, View overlayView) {
+        FragmentManager fm = activity.getSupportFragmentManager();
         String tag = "myFragmentTag";
 
-        evveren.photoeditor.collagephoto.maker.gallerylib.GalleryActivity pickerFragment = (evveren.photoeditor.collagephoto.maker.gallerylib.GalleryActivity) fm.a(tag);
+        evveren.photoeditor.collagephoto.maker.gallerylib.GalleryActivity pickerFragment = (evveren.photoeditor.collagephoto.maker.gallerylib.GalleryActivity) fm.findFragmentByTag(tag);
         if (pickerFragment == null) {
             pickerFragment = new evveren.photoeditor.collagephoto.maker.gallerylib.GalleryActivity();
-            N ft = fm.a();
-            ft.a(viewId, pickerFragment, tag);
-            ft.b();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(viewId, pickerFragment, tag);
+            ft.commit();
 
             // The listener is set only on a new fragment; a reused one keeps the listener it was
             // given before.
@@ -33,9 +33,9 @@ public class PickerFragmentHelper {
             return pickerFragment;
         } else {
             // An existing picker is shown again instead of being recreated.
-            N ft = activity.f().a();
-            ft.c(pickerFragment);
-            ft.b();
+            FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+            ft.show(pickerFragment);
+            ft.commit();
             return pickerFragment;
         }
     }

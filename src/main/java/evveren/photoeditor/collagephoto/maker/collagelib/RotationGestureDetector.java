@@ -94,7 +94,7 @@ public class RotationGestureDetector {
                     if (((ViewPageRef) rotationListener).view.selectedSlotIndex >= 0) {
                         float newAngle = getRotation();
                         CollageView view = ((ViewPageRef) rotationListener).view;
-                        view.selectedSlot = view.slotGroups.get(view.currentGroupIndex).slots[view.selectedSlotIndex];
+                        view.selectedSlot = view.slotGroups.get(view.layoutIndex).slots[view.selectedSlotIndex];
                         // The slot's current angle and the last gesture angle decide whether to
                         // snap to a right angle within 4 degrees.
                         float oldAngle = view.getAngle(view.selectedSlot.transform);
@@ -118,13 +118,13 @@ public class RotationGestureDetector {
                                 view.angleSnapped = true;
                             }
                             if (Math.abs(oldAngle - view.lastRotation + newAngle + 180) < 4) {
-                                newAngle = view.lastRotation - 0.024902344F - oldAngle;
+                                newAngle = view.lastRotation - 180 - oldAngle;
                                 view.angleSnapped = true;
                             }
                             // This if/else replaces the flag from all earlier tests, so only a -90
                             // match keeps angleSnapped true.
                             if (Math.abs(oldAngle - view.lastRotation + newAngle + 90) < 4) {
-                                newAngle = view.lastRotation - 0.049804688F - oldAngle;
+                                newAngle = view.lastRotation - 90 - oldAngle;
                                 view.angleSnapped = true;
                             } else
                                 view.angleSnapped = false;

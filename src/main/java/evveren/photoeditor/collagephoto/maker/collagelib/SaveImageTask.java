@@ -31,7 +31,7 @@ class SaveImageTask extends AsyncTask {
     final CollagePage page;
     String savedPath = null;
 
-    SaveImageTask(CollagePage page, n n) {
+    SaveImageTask(CollagePage page) {
         this.page = page;
     }
 
@@ -79,7 +79,7 @@ class SaveImageTask extends AsyncTask {
 
         // backgroundMode 0 fills with the background paint; mode 1 draws the background bitmap.
         if (collageView.backgroundMode == 0) {
-            canvas.drawRect(0, 0, width, height, collageView.backgroundPaint);
+            canvas.drawRect(0, 0, width, height, collageView.fillPaint);
         }
 
         RectF rect;
@@ -109,10 +109,21 @@ class SaveImageTask extends AsyncTask {
             }
         }
 
+        // Scrapbook items stand in view coordinates too, drawn in their order.
+        if (page.scrapBook) {
+            Matrix itemMatrix = new Matrix();
+            itemMatrix.setTranslate(-collageView.offsetX, -collageView.offsetY);
+            itemMatrix.postScale(scale1, scale1);
+            canvas.setMatrix(itemMatrix);
+            for (int j = 0; j < page.items.size(); j++) {
+                page.items.get(j).draw(canvas);
+            }
+        }
+
         if (collageView.collagePage.texts != null) {
             for (int j = 0; j < collageView.collagePage.texts.size(); j++) {
                 Matrix matrix1 = new Matrix();
-                matrix1.set(((TextData) collageView.collagePage.texts.get(j)).matrix);
+                matrix1.set(((TextData) collageView.collagePage.texts.get(j)).textMatrix);
                 // Text and sticker matrices are in view coordinates, so offset is removed before
                 // scaling to output size.
                 matrix1.postTranslate(-collageView.offsetX, -collageView.offsetY);
@@ -186,9 +197,12 @@ class SaveImageTask extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        // The edit overlay is deactivated before rendering.
+        // The edit overlay is deactivated before rendering, and so is the selected item.
         if (page.editOverlay != null) {
             page.editOverlay.setActive(false);
+        }
+        if (page.selectedItem != null) {
+            page.selectedItem.setSelected(false);
         }
 
         progressDialog = new ProgressDialog(page);

@@ -8,23 +8,23 @@ import android.view.ScaleGestureDetector;
 class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
     final CollageView view;
 
-    ScaleListener(CollageView view, n n) {
+    ScaleListener(CollageView view) {
         this.view = view;
     }
 
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
-        if (view.selectedSlot >= 0) {
+        if (view.selectedSlotIndex >= 0) {
             view.scaleFactor = detector.getScaleFactor();
             detector.isInProgress();
 
             // Clamps each pinch step to 0.1..5.0, a per-event factor applied cumulatively.
             view.scaleFactor = Math.max(0.1f, Math.min(view.scaleFactor, 5.0f));
             SlotGroup s = (SlotGroup) view.slotGroups.get(view.layoutIndex);
-            view.currentSlot = s.slots[view.selectedSlot];
+            view.selectedSlot = s.slots[view.selectedSlotIndex];
             if (view.collagePage.shapeMode) {
                 // Scale around the slot's mapped center point
-                ImageSlot is = view.currentSlot;
+                ImageSlot is = view.selectedSlot;
                 final float f2 = view.scaleFactor;
                 // Shape mode scales around the image center mapped through the slot matrix, not
                 // the slot bounds.
@@ -34,10 +34,10 @@ class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
                 is.matrix.postScale(f2, f2, is.point[0], is.point[1]);
                 is.onMatrixChanged();
             } else {
-                ImageSlot is = view.currentSlot;
+                ImageSlot is = view.selectedSlot;
                 final float f2 = view.scaleFactor;
-                final float f3 = view.currentSlot.bounds.centerX();
-                final float f4 = view.currentSlot.bounds.centerY();
+                final float f3 = view.selectedSlot.bounds.centerX();
+                final float f4 = view.selectedSlot.bounds.centerY();
                 is.matrix.postScale(f2, f2, f3, f4);
                 is.onMatrixChanged();
             }

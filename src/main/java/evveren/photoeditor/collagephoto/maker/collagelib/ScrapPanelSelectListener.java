@@ -19,7 +19,7 @@ class ScrapPanelSelectListener implements ItemSelectListener {
         // The position indexes the scrap adapters directly, with no offset, unlike the non-scrap
         // panel.
         this.recyclerView.setAdapter(this.page.scrapAdapters.get(position));
-        this.page.scrapAdapters.get(position).refresh();
+        this.page.scrapAdapters.get(position).notifyDataSetChanged();
         this.page.scrapPanel.setVisibility(0);
     }
 }

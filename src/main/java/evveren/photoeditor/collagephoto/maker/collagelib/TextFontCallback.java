@@ -3,12 +3,12 @@ package evveren.photoeditor.collagephoto.maker.collagelib;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.N;
+import androidx.fragment.app.FragmentTransaction;
 
 import evveren.photoeditor.collagephoto.maker.R;
-import evveren.photoeditor.collagephoto.maker.fragments.FontFragment;
-import evveren.photoeditor.collagephoto.maker.textlib.TextData;
-import evveren.photoeditor.collagephoto.maker.textlib.TextDataListener;
+import evveren.photoeditor.collagephoto.maker.fragment.FontFragment;
+import evveren.photoeditor.collagephoto.maker.text.TextData;
+import evveren.photoeditor.collagephoto.maker.text.TextDataListener;
 
 class TextFontCallback implements TextDataListener {
 
@@ -26,10 +26,10 @@ class TextFontCallback implements TextDataListener {
         Bundle args = new Bundle();
         args.putSerializable("text_data", data);
         // The text data goes in the arguments bundle, so it must stay Serializable.
-        page.fontFragment.h(args);
-        N ft = page.f().a();
-        ft.b(R.id.collage_text_view_fragment_container, page.fontFragment, "FONT_FRAGMENT");
-        ft.a();
+        page.fontFragment.setArguments(args);
+        FragmentTransaction ft = page.getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.collage_text_view_fragment_container, page.fontFragment, "FONT_FRAGMENT");
+        ft.commit();
         Log.e("CollageView", "replace fragment");
         // The listener is set after the commit call; it is in place before the fragment reports a
         // font.

@@ -31,7 +31,7 @@ class GalleryClickListener implements android.view.View.OnClickListener {
                 // together to stay aligned.
                 int ind = ((ViewGroup) parent.getParent()).indexOfChild(parent);
                 this.gallery.selectedContainer.removeView(parent);
-                this.gallery.selectedCountText.setCountText("(" + this.gallery.selectedContainer.getChildCount() + ")");
+                this.gallery.selectedCountText.setText("(" + this.gallery.selectedContainer.getChildCount() + ")");
                 long selId = ((Long) this.gallery.selectedIds.remove(ind)).longValue();
                 this.gallery.selectedPositions.remove(ind);
                 // Finds the section and item holding this id; the item's selection count is
@@ -42,7 +42,7 @@ class GalleryClickListener implements android.view.View.OnClickListener {
                     int selCnt = ((GalleryItem) ((GallerySection) this.gallery.sections.get(pos.x)).items.get(pos.y)).selectedCount;
                     // Only updates the visible badge when the row is on screen and its child view
                     // exists; off-screen rows get the new count when they are next bound.
-                    if (((GallerySection) this.gallery.sections.get(pos.x)).items == this.gallery.selectedSection.selectedIds && this.gallery.listView.getFirstVisiblePosition() <= pos.y && pos.y <= this.gallery.listView.getLastVisiblePosition() && this.gallery.listView.getChildAt(pos.y) != null) {
+                    if (((GallerySection) this.gallery.sections.get(pos.x)).items == this.gallery.selectedSection.items && this.gallery.listView.getFirstVisiblePosition() <= pos.y && pos.y <= this.gallery.listView.getLastVisiblePosition() && this.gallery.listView.getChildAt(pos.y) != null) {
                         TextView countText = (TextView) this.gallery.listView.getChildAt(pos.y).findViewById(R.id.textViewSelectedItemCount);
                         countText.setText(selCnt + "");
                         // Visibility 0 is VISIBLE and 4 is INVISIBLE; the badge hides once no

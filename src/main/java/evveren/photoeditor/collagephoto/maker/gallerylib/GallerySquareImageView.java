@@ -3,9 +3,9 @@ package evveren.photoeditor.collagephoto.maker.gallerylib;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.H;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class GallerySquareImageView extends H {
+public class GallerySquareImageView extends AppCompatImageView {
     public GallerySquareImageView(Context context) {
         super(context);
     }

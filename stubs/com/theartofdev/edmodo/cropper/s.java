@@ -1,0 +1,6 @@
+// Stand-in for the Android Image Cropper library's CropImageView.Guidelines.
+package com.theartofdev.edmodo.cropper;
+
+public enum s {
+    OFF, ON_TOUCH, ON
+}
