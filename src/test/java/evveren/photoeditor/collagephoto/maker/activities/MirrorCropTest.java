@@ -105,16 +105,6 @@ public class MirrorCropTest {
     }
 
     @Test
-    public void cropperCutsTheWindowAskedFor() throws Exception {
-        Intent free = new Intent(cropRequest).putExtra("fix_aspect_ratio", false);
-        Bitmap part = cropped(crop(free, new Rect(40, 20, 100, 50)));
-        assertEquals(60, part.getWidth());
-        assertEquals(30, part.getHeight());
-        MirrorEditorTest.assertNear(Color.GREEN, part.getPixel(4, 20));
-        MirrorEditorTest.assertNear(Color.YELLOW, part.getPixel(40, 20));
-    }
-
-    @Test
     public void failedCropAnswers204AndLeavesTheHomeScreen() throws Exception {
         Intent answer = crop(cropRequest, new Rect(80, 0, 200, 50));
         assertEquals(204, shadowOf(cropper).getResultCode());

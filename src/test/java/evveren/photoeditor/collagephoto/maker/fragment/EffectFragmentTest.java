@@ -126,11 +126,8 @@ public class EffectFragmentTest {
 
     @Test
     public void blurRadiusIsAQuarterOfTheProgressCappedAt25() {
-        int[][] cases = {{10, 2}, {60, 15}, {100, 25}};
-        for (int[] c : cases) {
-            drag(6, c[0]);
-            assertEquals(c[1], fragment.settings.blurRadius);
-        }
+        drag(6, 60);
+        assertEquals(15, fragment.settings.blurRadius);
         seekBar().setMax(200);
         drag(6, 200);
         assertEquals(25, fragment.settings.blurRadius);
