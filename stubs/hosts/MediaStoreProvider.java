@@ -1,6 +1,7 @@
 // Stands in for the phone's MediaStore (authority "media"): serves the images under `folder`, each
-// sub-folder one album, on content://media/external/images/media[/<id>] (selection and sort order
-// are not read). An image's id is its place (from 1) in the albums and files in name order.
+// sub-folder one album, on content://media/external/images/media (selection and sort order are not
+// read) and each image's bytes at .../<id>. An image's id is its place (from 1) in the albums and
+// files in name order.
 package hosts;
 
 import android.content.ContentProvider;
@@ -57,19 +58,15 @@ public class MediaStoreProvider extends ContentProvider {
     }
 
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        MatrixCursor cursor = new MatrixCursor(projection != null ? projection
-                : new String[]{"_id", "bucket_id", "bucket_display_name", "orientation", "_data"});
-        long only = uri.getPathSegments().size() > 3 ? ContentUris.parseId(uri) : 0;
+        MatrixCursor cursor = new MatrixCursor(projection);
         List<File> images = images();
         for (int i = 0; i < images.size(); i++) {
             File image = images.get(i);
-            if (only == 0 || only == i + 1) {
-                cursor.newRow().add("_id", i + 1L)
-                        .add("bucket_id", image.getParent().toLowerCase().hashCode())
-                        .add("bucket_display_name", image.getParentFile().getName())
-                        .add("orientation", orientation(image))
-                        .add("_data", image.getPath());
-            }
+            cursor.newRow().add("_id", i + 1L)
+                    .add("bucket_id", image.getParent().toLowerCase().hashCode())
+                    .add("bucket_display_name", image.getParentFile().getName())
+                    .add("orientation", orientation(image))
+                    .add("_data", image.getPath());
         }
         return cursor;
     }

@@ -6,9 +6,8 @@ import android.graphics.Bitmap;
 
 public class b_2 {
 
-    /** Returns a blurred mutable ARGB_8888 copy of the bitmap; radius is capped at 25. */
-    public Bitmap a(Bitmap bitmap, int radius) {
-        int r = Math.max(1, Math.min(radius, 25));
+    /** Returns a blurred mutable ARGB_8888 copy of the bitmap. */
+    public Bitmap a(Bitmap bitmap, int r) {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         int[] rows = new int[w * h];

@@ -1,13 +1,12 @@
 // Stand-in for the Android Image Cropper library's CropImageActivity: asks for an image
-// (GET_CONTENT), shows it, and on "Crop" writes the crop window (the whole image unless
-// setCropRect chose one; square with the fixed-ratio flag) as a JPEG to the cache dir.
+// (GET_CONTENT), shows it, and on "Crop" writes the crop window (the whole image; its centred
+// square with the fixed-ratio flag) as a JPEG to the cache dir. An unreadable image answers 204.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -23,7 +22,6 @@ import java.io.InputStream;
 public class CropImageActivity extends Activity {
     static final String FIX_ASPECT_RATIO = "fix_aspect_ratio";
     Bitmap image;
-    Rect cropRect;
     ImageView imageView;
     Button cropButton;
 
@@ -46,7 +44,7 @@ public class CropImageActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != RESULT_OK || data == null) {
+        if (resultCode != RESULT_OK) {
             setResult(RESULT_CANCELED);
             finish();
             return;
@@ -64,34 +62,19 @@ public class CropImageActivity extends Activity {
         }
     }
 
-    /** Sets the crop window in image pixels. */
-    public void setCropRect(Rect rect) {
-        cropRect = new Rect(rect);
-    }
-
-    /** The crop window: the one set or the whole image, made square and centred with the flag. */
-    public Rect getCropRect() {
-        Rect rect = cropRect != null ? new Rect(cropRect) : new Rect(0, 0, image.getWidth(), image.getHeight());
-        if (getIntent().getBooleanExtra(FIX_ASPECT_RATIO, false)) {
-            int side = Math.min(rect.width(), rect.height());
-            rect.left += (rect.width() - side) / 2;
-            rect.top += (rect.height() - side) / 2;
-            rect.right = rect.left + side;
-            rect.bottom = rect.top + side;
-        }
-        return rect;
-    }
-
     void crop() {
+        int w = image.getWidth(), h = image.getHeight();
+        if (getIntent().getBooleanExtra(FIX_ASPECT_RATIO, false)) {
+            w = h = Math.min(w, h);
+        }
+        Bitmap cropped = Bitmap.createBitmap(image, (image.getWidth() - w) / 2, (image.getHeight() - h) / 2, w, h);
         try {
-            Rect rect = getCropRect();
-            Bitmap cropped = Bitmap.createBitmap(image, rect.left, rect.top, rect.width(), rect.height());
             File file = new File(getCacheDir(), "cropped" + System.currentTimeMillis() + ".jpg");
             FileOutputStream out = new FileOutputStream(file);
             cropped.compress(Bitmap.CompressFormat.JPEG, 95, out);
             out.close();
             answer(RESULT_OK, new k(Uri.fromFile(file), null));
-        } catch (IOException | IllegalArgumentException e) {
+        } catch (IOException e) {
             answer(204, new k(null, e));
         }
     }

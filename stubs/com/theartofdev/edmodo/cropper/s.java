@@ -2,5 +2,5 @@
 package com.theartofdev.edmodo.cropper;
 
 public enum s {
-    OFF, ON_TOUCH, ON
+    ON
 }

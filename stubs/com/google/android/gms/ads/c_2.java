@@ -4,18 +4,13 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class c_2 {
-    final Context context;
-    final String adUnitId;
-    com.google.android.gms.ads.formats.n loadedListener;
     b_2 listener;
 
     public c_2(Context context, String adUnitId) {
-        this.context = context;
-        this.adUnitId = adUnitId;
     }
 
+    // no ad ever loads, so the loaded listener is never called
     public c_2 a(com.google.android.gms.ads.formats.n loadedListener) {
-        this.loadedListener = loadedListener;
         return this;
     }
 

@@ -5,16 +5,12 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class j {
-    final Context context;
-    String adUnitId;
     b_2 listener;
 
     public j(Context context) {
-        this.context = context;
     }
 
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void a(d request) {

@@ -1,6 +1,5 @@
 package evveren.photoeditor.collagephoto.maker;
 
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -48,13 +47,7 @@ class FolderAdapter extends BaseAdapter {
             row = activity.getLayoutInflater().inflate(R.layout.folder_item, parent, false);
         }
         ((TextView) row.findViewById(R.id.folder_item_name)).setText(names[position]);
-        Bitmap thumb = null;
-        try {
-            thumb = renderer.loadBitmap(new int[]{THUMB_SIZE, THUMB_SIZE}, paths[position]);
-        } catch (Exception e) {
-            // not an image: the row shows the name only
-        }
-        ((ImageView) row.findViewById(R.id.folder_item_image)).setImageBitmap(thumb);
+        ((ImageView) row.findViewById(R.id.folder_item_image)).setImageBitmap(renderer.loadBitmap(new int[]{THUMB_SIZE, THUMB_SIZE}, paths[position]));
         return row;
     }
 }

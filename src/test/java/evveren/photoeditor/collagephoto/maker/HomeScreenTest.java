@@ -46,7 +46,7 @@ public class HomeScreenTest {
 
     @Before
     public void setUp() {
-        // the update check stays queued (HomeUpdateTest runs it)
+        // the update check stays queued (HomeHostsTest runs it)
         ShadowPausedAsyncTask.overrideExecutor(new PausedExecutorService());
     }
 

@@ -9,25 +9,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 public class UnifiedNativeAdView extends FrameLayout {
-    MediaView mediaView;
-    ImageView imageView;
     View bodyView, callToActionView, headlineView, iconView, priceView, storeView;
-    o nativeAd;
-
-    public UnifiedNativeAdView(Context context) {
-        super(context);
-    }
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void a(MediaView view) {
-        mediaView = view;
     }
 
     public void e(ImageView view) {
-        imageView = view;
     }
 
     public void a(View view) {
@@ -79,6 +70,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void a(o nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

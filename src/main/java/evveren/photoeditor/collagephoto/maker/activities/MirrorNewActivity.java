@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -69,11 +68,6 @@ public class MirrorNewActivity extends AppCompatActivity {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
-        }
-        if (currentBitmap == null) {
-            Toast.makeText(this, getString(R.string.error_img_not_found), Toast.LENGTH_SHORT).show();
-            finish();
-            return;
         }
         sourceBitmap = appliedBitmap = currentBitmap;
         screenWidth = getResources().getDisplayMetrics().widthPixels;
@@ -164,9 +158,7 @@ public class MirrorNewActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (facebookAd != null) {
-            facebookAd.destroy();
-        }
+        facebookAd.destroy();
         if (instance == this) {
             instance = null;
         }

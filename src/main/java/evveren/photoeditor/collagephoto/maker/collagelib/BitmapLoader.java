@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 
@@ -26,11 +27,12 @@ public class BitmapLoader {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            InputStream in = context.getContentResolver().openInputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id));
+            Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+            InputStream in = context.getContentResolver().openInputStream(uri);
             BitmapFactory.decodeStream(in, null, options);
             in.close();
             setSampleSize(options, maxSide, scrapBook);
-            in = context.getContentResolver().openInputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id));
+            in = context.getContentResolver().openInputStream(uri);
             Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
             in.close();
             if (bitmap == null || orientation == 0) {

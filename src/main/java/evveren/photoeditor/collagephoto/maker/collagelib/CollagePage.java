@@ -51,8 +51,8 @@ public class CollagePage extends AppCompatActivity {
     static final int NORMAL_COLOR = 0xFF333333, SELECTED_COLOR = 0xFF00AACC;
 
     public static CollagePage instance;
-    public static ArrayList stickers = new ArrayList();
-    public static ArrayList<ItemView> itemStates = new ArrayList<>();
+    public static ArrayList stickers;
+    public static ArrayList<ItemView> itemStates;
 
     Bitmap[] bitmaps;
     ParcelSettings[] collageParams;
@@ -171,8 +171,8 @@ public class CollagePage extends AppCompatActivity {
         } else if (id == R.id.button_collage_sticker) {
             if (editOverlay == null) {
                 editOverlay = new StickerOverlayView(this, stickers);
-                collageLayout.addView(editOverlay, new RelativeLayout.LayoutParams(-1, -1));
-                bringControlsToFront();
+                // over the collage (and the items), under the controls
+                collageLayout.addView(editOverlay, collageLayout.indexOfChild(viewFlipper), new RelativeLayout.LayoutParams(-1, -1));
             }
             showPanel(4);
         } else if (id == R.id.button_collage_text) {
@@ -191,7 +191,7 @@ public class CollagePage extends AppCompatActivity {
             new AlertDialog.Builder(this).setMessage("Back to the original photo?")
                     .setPositiveButton("Yes", new ApplyEffectClickListener(this))
                     .setNegativeButton("No", new EmptyDialogClickListener(this)).create().show();
-        } else if (id == R.id.button_collage_context_delete && selectedItem != null) {
+        } else if (id == R.id.button_collage_context_delete) {
             new CollageItemListener(this, selectedItem, itemStates.indexOf(selectedItem)).onRemoved();
         }
     }
@@ -207,17 +207,6 @@ public class CollagePage extends AppCompatActivity {
         viewFlipper.setOutAnimation(index > current ? slideOutLeft : slideOutRight);
         viewFlipper.setDisplayedChild(index);
         viewFlipper.setVisibility(View.VISIBLE);
-    }
-
-    void bringControlsToFront() {
-        viewFlipper.bringToFront();
-        findViewById(R.id.collage_footer).bringToFront();
-        findViewById(R.id.collage_header).bringToFront();
-        contextMenu.bringToFront();
-        swapButton.bringToFront();
-        filterButton.bringToFront();
-        findViewById(R.id.collage_effect_fragment_container).bringToFront();
-        findViewById(R.id.collage_text_view_fragment_container).bringToFront();
     }
 
     void initTextLayer() {
@@ -257,7 +246,6 @@ public class CollagePage extends AppCompatActivity {
     void selectLayout(int position) {
         collageView.selectSlot(-1, false);
         collageView.layoutIndex = position;
-        collageView.invalidate();
     }
 
     // One photo: the background starts as that photo blurred.

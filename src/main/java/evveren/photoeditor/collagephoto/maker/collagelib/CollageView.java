@@ -156,14 +156,14 @@ public class CollageView extends View {
         invalidate();
     }
 
-    // The background becomes the first (or the selected) photo, blurred and cropped to the collage.
+    // The background becomes the first photo (every caller passes false), blurred and cropped
+    // square like the collage.
     public void setBlurRadius(int radius, boolean fromSelected) {
-        Bitmap source = collagePage.bitmaps[fromSelected && selectedSlotIndex >= 0 ? selectedSlotIndex : 0];
-        Bitmap small = Bitmap.createScaledBitmap(source, Math.max(1, source.getWidth() / 4), Math.max(1, source.getHeight() / 4), true);
+        Bitmap source = collagePage.bitmaps[0];
+        Bitmap small = Bitmap.createScaledBitmap(source, source.getWidth() / 4, source.getHeight() / 4, true);
         backgroundBitmap = new b_2().a(small, radius);
-        int w = backgroundBitmap.getWidth(), h = backgroundBitmap.getHeight();
-        int cw = Math.min(w, (int) (h * widthRatio / heightRatio)), ch = Math.min(h, (int) (w * heightRatio / widthRatio));
-        backgroundSrcRect = new Rect((w - cw) / 2, (h - ch) / 2, (w + cw) / 2, (h + ch) / 2);
+        int w = backgroundBitmap.getWidth(), h = backgroundBitmap.getHeight(), side = Math.min(w, h);
+        backgroundSrcRect = new Rect((w - side) / 2, (h - side) / 2, (w + side) / 2, (h + side) / 2);
         backgroundMode = 1;
         invalidate();
     }

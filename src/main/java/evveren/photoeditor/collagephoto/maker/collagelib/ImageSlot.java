@@ -48,7 +48,7 @@ public class ImageSlot {
 
     // The photo fills the cell, centred and cropped.
     void fit() {
-        if (bitmap == null || bounds.isEmpty()) {
+        if (bounds.isEmpty()) {
             return;
         }
         float scale = Math.max(bounds.width() / width, bounds.height() / height);
@@ -100,9 +100,6 @@ public class ImageSlot {
     }
 
     void draw(Canvas canvas, boolean selected) {
-        if (bitmap == null) {
-            return;
-        }
         canvas.save();
         if (selected) {
             canvas.concat(view.animMatrix);

@@ -110,14 +110,12 @@ class SaveImageTask extends AsyncTask {
         }
 
         // Scrapbook items stand in view coordinates too, drawn in their order.
-        if (page.scrapBook) {
-            Matrix itemMatrix = new Matrix();
-            itemMatrix.setTranslate(-collageView.offsetX, -collageView.offsetY);
-            itemMatrix.postScale(scale1, scale1);
-            canvas.setMatrix(itemMatrix);
-            for (int j = 0; j < page.items.size(); j++) {
-                page.items.get(j).draw(canvas);
-            }
+        Matrix itemMatrix = new Matrix();
+        itemMatrix.setTranslate(-collageView.offsetX, -collageView.offsetY);
+        itemMatrix.postScale(scale1, scale1);
+        canvas.setMatrix(itemMatrix);
+        for (int j = 0; j < page.items.size(); j++) {
+            page.items.get(j).draw(canvas);
         }
 
         if (collageView.collagePage.texts != null) {

@@ -69,7 +69,6 @@ public class EffectFragment extends Fragment {
         levelLists[3] = levelList(R.id.effect_list_warmth, "Warmth", new OffsetListener(this), new RenderListener(this));
         contentView.findViewById(R.id.effect_apply).setOnClickListener(new EffectApplyListener(this));
         contentView.findViewById(R.id.effect_cancel).setOnClickListener(new EffectCancelListener(this));
-        showSettings();
         return contentView;
     }
 
@@ -107,25 +106,20 @@ public class EffectFragment extends Fragment {
         this.callback = callback;
     }
 
-    /** Shows a photo with a copy of its settings, so the cell's earlier choices come back. */
+    /**
+     * Shows a photo with a copy of its settings, so the cell's earlier choices come back. The
+     * preview shows only PreviewCallback's results: on the mirror it stays empty (so takes no room).
+     */
     public void setPhoto(Bitmap source, ParcelSettings settings) {
         this.sourceBitmap = source;
         this.settings = new ParcelSettings(settings);
         this.resultBitmap = null;
-        if (contentView != null) {
-            showSettings();
-            applyChanges();
-        }
-    }
-
-    // Puts the photo, the seek bar position of the current mode and the picked levels on screen.
-    void showSettings() {
-        preview.setImageBitmap(sourceBitmap);
         selectMode(settings.zOrder);
         int[] levels = {settings.brightness, settings.saturation, settings.contrast, settings.warmth};
         for (int i = 0; i < levels.length; i++) {
             markLevel(levelLists[i], levels[i]);
         }
+        applyChanges();
     }
 
     /** Sets the seek bar to the value the mode's setting holds (SeekBarListener's scale reversed). */

@@ -1,11 +1,8 @@
 package evveren.photoeditor.collagephoto.maker.gallerylib;
 
-import android.content.ContentUris;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Point;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -27,13 +24,12 @@ import androidx.fragment.app.Fragment;
 import com.ff.addemo.AdUnitIds;
 import com.ff.addemo.Google_Intertitial;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
 import evveren.photoeditor.collagephoto.maker.R;
+import evveren.photoeditor.collagephoto.maker.collagelib.BitmapLoader;
 import evveren.photoeditor.collagephoto.maker.layout.LayoutIcons;
 
 /**
@@ -102,7 +98,6 @@ public class GalleryActivity extends Fragment {
             }
             if (section == null) {
                 section = new GallerySection();
-                section.position = sections.size();
                 section.bucketId = cursor.getLong(1);
                 section.title = cursor.getString(2);
                 section.items = new ArrayList();
@@ -113,24 +108,9 @@ public class GalleryActivity extends Fragment {
         cursor.close();
     }
 
-    // A small copy of the photo, sampled down to about 200 pixels
+    // A small copy of the photo, its longer side at most 400 pixels
     Bitmap loadThumbnail(long id) {
-        Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        try {
-            options.inJustDecodeBounds = true;
-            InputStream in = getActivity().getContentResolver().openInputStream(uri);
-            BitmapFactory.decodeStream(in, null, options);
-            in.close();
-            options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / 200);
-            options.inJustDecodeBounds = false;
-            in = getActivity().getContentResolver().openInputStream(uri);
-            Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
-            in.close();
-            return bitmap;
-        } catch (IOException e) {
-            return null;
-        }
+        return BitmapLoader.loadBitmap(getActivity(), id, 0, 400, false);
     }
 
     void onItemClick(int position) {

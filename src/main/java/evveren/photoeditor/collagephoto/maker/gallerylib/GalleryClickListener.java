@@ -42,8 +42,8 @@ class GalleryClickListener implements android.view.View.OnClickListener {
                     int selCnt = ((GalleryItem) ((GallerySection) this.gallery.sections.get(pos.x)).items.get(pos.y)).selectedCount;
                     // Only updates the visible badge when the row is on screen and its child view
                     // exists; off-screen rows get the new count when they are next bound.
-                    if (((GallerySection) this.gallery.sections.get(pos.x)).items == this.gallery.selectedSection.items && this.gallery.listView.getFirstVisiblePosition() <= pos.y && pos.y <= this.gallery.listView.getLastVisiblePosition() && this.gallery.listView.getChildAt(pos.y) != null) {
-                        TextView countText = (TextView) this.gallery.listView.getChildAt(pos.y).findViewById(R.id.textViewSelectedItemCount);
+                    if (((GallerySection) this.gallery.sections.get(pos.x)).items == this.gallery.selectedSection.items && this.gallery.listView.getFirstVisiblePosition() <= pos.y && pos.y <= this.gallery.listView.getLastVisiblePosition() && this.gallery.listView.getChildAt(pos.y - this.gallery.listView.getFirstVisiblePosition()) != null) {
+                        TextView countText = (TextView) this.gallery.listView.getChildAt(pos.y - this.gallery.listView.getFirstVisiblePosition()).findViewById(R.id.textViewSelectedItemCount);
                         countText.setText(selCnt + "");
                         // Visibility 0 is VISIBLE and 4 is INVISIBLE; the badge hides once no
                         // copies of the item remain selected.

@@ -40,7 +40,7 @@ public class ItemView extends View {
         if (oldw == 0 && oldh == 0) {
             int step = 0;
             ViewGroup parent = (ViewGroup) getParent();
-            for (int i = 0; parent != null && parent.getChildAt(i) != this; i++) {
+            for (int i = 0; parent.getChildAt(i) != this; i++) {
                 if (parent.getChildAt(i) instanceof ItemView) {
                     step++;
                 }

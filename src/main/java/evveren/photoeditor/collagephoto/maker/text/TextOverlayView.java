@@ -116,10 +116,15 @@ public class TextOverlayView extends FrameLayout {
             canvas.restore();
         }
         if (selected != null) {
-            RectF box = box(selected);
-            float[] corner = map(selected, box.right, box.bottom);
+            float[] corner = corner();
             canvas.drawCircle(corner[0], corner[1], 12 * density, framePaint);
         }
+    }
+
+    /** The selected text's scale handle, in view coordinates. */
+    float[] corner() {
+        RectF box = box(selected);
+        return map(selected, box.right, box.bottom);
     }
 
     /** The scaling vector: finger to pivot for the handle, first to second finger for a pinch. */
@@ -158,11 +163,7 @@ public class TextOverlayView extends FrameLayout {
                 moved = false;
                 downX = lastX = ex;
                 downY = lastY = ey;
-                float[] corner = null;
-                if (selected != null) {
-                    RectF box = box(selected);
-                    corner = map(selected, box.right, box.bottom);
-                }
+                float[] corner = selected == null ? null : corner();
                 if (corner != null && Math.hypot(ex - corner[0], ey - corner[1]) < 24 * density) {
                     startTransform(event, SCALE);
                 } else {

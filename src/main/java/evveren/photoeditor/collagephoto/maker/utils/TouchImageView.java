@@ -26,15 +26,11 @@ public class TouchImageView extends AppCompatImageView {
     float currentZoom;
     float minScale;
     float maxScale;
-    float superMinScale;
-    float superMaxScale;
     int viewWidth;
     int viewHeight;
     // the picture's size at zoom 1
     float matchViewWidth;
     float matchViewHeight;
-    ScaleType fitType;
-    ZoomVariables delayedZoomVariables;
 
     FlingAnimator fling;
     ScaleGestureDetector scaleDetector;
@@ -43,17 +39,8 @@ public class TouchImageView extends AppCompatImageView {
     OnTouchListener userTouchListener;
     OnMatrixChangedListener matrixChangedListener;
 
-    public TouchImageView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    private void init(Context context) {
         this.context = context;
         setClickable(true);
         scaleDetector = new ScaleGestureDetector(context, new ScaleListener(this));
@@ -63,9 +50,6 @@ public class TouchImageView extends AppCompatImageView {
         currentZoom = 1;
         minScale = 1;
         maxScale = 3;
-        superMinScale = SUPER_MIN_MULTIPLIER * minScale;
-        superMaxScale = SUPER_MAX_MULTIPLIER * maxScale;
-        fitType = ScaleType.FIT_CENTER;
         state = TouchMode.NONE;
         setScaleType(ScaleType.MATRIX);
         setImageMatrix(matrix);
@@ -89,32 +73,6 @@ public class TouchImageView extends AppCompatImageView {
         viewWidth = w;
         viewHeight = h;
         fitImageToView();
-        // a zoom asked for before the view had its size
-        if (delayedZoomVariables != null && w > 0) {
-            ZoomVariables zoom = delayedZoomVariables;
-            delayedZoomVariables = null;
-            setZoom(zoom.scale, zoom.focusX, zoom.focusY, zoom.scaleType);
-        }
-    }
-
-    /**
-     * Zooms to scale (relative to the fitted picture) centred on focusX, focusY (fractions of the
-     * picture, 0..1), fitting the picture by scaleType (CENTER_CROP fills, others fit inside).
-     */
-    public void setZoom(float scale, float focusX, float focusY, ScaleType scaleType) {
-        if (viewWidth == 0) {
-            delayedZoomVariables = new ZoomVariables(this, scale, focusX, focusY, scaleType);
-            return;
-        }
-        fitType = scaleType;
-        fitImageToView();
-        scaleImage(scale, viewWidth / 2, viewHeight / 2, true);
-        matrix.getValues(matrixValues);
-        matrixValues[Matrix.MTRANS_X] = viewWidth / 2f - focusX * getImageWidth();
-        matrixValues[Matrix.MTRANS_Y] = viewHeight / 2f - focusY * getImageHeight();
-        matrix.setValues(matrixValues);
-        fixScaleTrans();
-        setImageMatrix(matrix);
     }
 
     // Scales the picture to fit the view, centred, and resets the zoom to 1.
@@ -125,7 +83,7 @@ public class TouchImageView extends AppCompatImageView {
         }
         float scaleX = (float) viewWidth / drawable.getIntrinsicWidth();
         float scaleY = (float) viewHeight / drawable.getIntrinsicHeight();
-        float scale = fitType == ScaleType.CENTER_CROP ? Math.max(scaleX, scaleY) : Math.min(scaleX, scaleY);
+        float scale = Math.min(scaleX, scaleY);
         matchViewWidth = drawable.getIntrinsicWidth() * scale;
         matchViewHeight = drawable.getIntrinsicHeight() * scale;
         matrix.setScale(scale, scale);
@@ -144,8 +102,8 @@ public class TouchImageView extends AppCompatImageView {
 
     // Multiplies the zoom around the focus, within min..maxScale (the pinch limits when stretching).
     void scaleImage(double deltaScale, float focusX, float focusY, boolean stretchImageToSuper) {
-        float lowerScale = stretchImageToSuper ? superMinScale : minScale;
-        float upperScale = stretchImageToSuper ? superMaxScale : maxScale;
+        float lowerScale = stretchImageToSuper ? SUPER_MIN_MULTIPLIER * minScale : minScale;
+        float upperScale = stretchImageToSuper ? SUPER_MAX_MULTIPLIER * maxScale : maxScale;
         float origScale = currentZoom;
         currentZoom *= deltaScale;
         if (currentZoom > upperScale) {

@@ -12,10 +12,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import com.ff.addemo.LegacyInterstitialAdHelper;
@@ -53,18 +53,17 @@ public class MirrorCropTest {
         cropRequest = started.intent;
     }
 
-    /** Opens the cropper on the test picture and returns its answer after the crop window is set. */
-    Intent crop(Intent request, Rect window) throws Exception {
-        cropper = Robolectric.buildActivity(CropImageActivity.class, request).setup().get();
+    /** Opens the cropper, answers its image request with this file and returns its answer. */
+    Intent crop(Uri picture, boolean pressCrop) throws Exception {
+        cropper = Robolectric.buildActivity(CropImageActivity.class, cropRequest).setup().get();
         Intent pick = shadowOf(cropper).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(cropper).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(MirrorEditorTest.picture()));
-        if (window != null) {
-            cropper.setCropRect(window);
+        shadowOf(cropper).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        if (pressCrop) {
+            ArrayList<View> button = new ArrayList<View>();
+            cropper.getWindow().getDecorView().findViewsWithText(button, "Crop", View.FIND_VIEWS_WITH_TEXT);
+            button.get(0).performClick();
         }
-        ArrayList<View> button = new ArrayList<View>();
-        cropper.getWindow().getDecorView().findViewsWithText(button, "Crop", View.FIND_VIEWS_WITH_TEXT);
-        button.get(0).performClick();
         assertTrue(cropper.isFinishing());
         // Forget the starts so far (the started-activity queue is shared).
         while (shadowOf(home).getNextStartedActivity() != null) {
@@ -79,7 +78,7 @@ public class MirrorCropTest {
 
     @Test
     public void cropResultOpensTheMirrorWithTheCroppedPictureAfterTheAdWait() throws Exception {
-        Intent answer = crop(cropRequest, null);
+        Intent answer = crop(MirrorEditorTest.picture(), true);
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         // The home button asks for a fixed ratio: the whole 100x50 picture gives its middle square.
         Bitmap square = cropped(answer);
@@ -105,8 +104,8 @@ public class MirrorCropTest {
     }
 
     @Test
-    public void failedCropAnswers204AndLeavesTheHomeScreen() throws Exception {
-        Intent answer = crop(cropRequest, new Rect(80, 0, 200, 50));
+    public void unreadablePictureAnswers204AndLeavesTheHomeScreen() throws Exception {
+        Intent answer = crop(Uri.fromFile(File.createTempFile("empty", ".png")), false);
         assertEquals(204, shadowOf(cropper).getResultCode());
         assertNotNull(((k) answer.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT")).c());
 

@@ -45,7 +45,7 @@ public class CollageScrapbookTest {
         assertSame(page.collageLayout, first.getParent());
         assertTrue(second.isSelected());
         assertFalse(first.isSelected());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.button_collage_context_delete).getVisibility());
+        assertTrue(page.findViewById(R.id.button_collage_context_delete).isShown());
         assertEquals(View.GONE, page.findViewById(R.id.button_collage_layout).getVisibility());
 
         // a touch selects the first and brings it on top; a second touch keeps the order

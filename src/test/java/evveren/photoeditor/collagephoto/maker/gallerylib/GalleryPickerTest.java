@@ -148,11 +148,14 @@ public class GalleryPickerTest {
     }
 
     @Test
-    public void removeAllAfterConfirmClearsStrip() {
+    public void tenthPickIsRefusedAndRemoveAllAfterConfirmClearsStrip() {
         GalleryActivity gallery = open(R.id.squrepic);
         tap(gallery, 0);
-        tap(gallery, 0);
-        tap(gallery, 1);
+        for (int i = 0; i < 10; i++) {
+            tap(gallery, i % 2);
+        }
+        assertEquals(9, gallery.selectedContainer.getChildCount());
+        assertEquals("At most 9 photos", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.gallery_delete_all).performClick();
         assertEquals(View.VISIBLE, gallery.deleteAllLayout.getVisibility());
         assertEquals(View.INVISIBLE, gallery.selectedCountText.getVisibility());

@@ -35,7 +35,7 @@ public class StickerOverlayViewTest {
     }
 
     @Test
-    public void addedStickerIsDrawnDraggedAndDeleted() {
+    public void addedStickerIsDrawnSelectedAndDeleted() {
         ArrayList stickers = new ArrayList();
         StickerOverlayView overlay = new StickerOverlayView(RuntimeEnvironment.getApplication(), stickers);
         overlay.layout(0, 0, 480, 800);
@@ -45,21 +45,17 @@ public class StickerOverlayViewTest {
         assertTrue(item.isVisible());
         assertEquals(BLUE, render(overlay).getPixel(240, 400));
 
-        // a touch off the sticker goes on to the collage under it
+        // a touch off the sticker goes on to the collage under it; one on it selects it again
+        // (dragging it: CollageEditorTest)
         assertFalse(touch(overlay, MotionEvent.ACTION_DOWN, 20, 20));
         assertTrue(touch(overlay, MotionEvent.ACTION_DOWN, 240, 400));
-        touch(overlay, MotionEvent.ACTION_MOVE, 300, 500);
-        touch(overlay, MotionEvent.ACTION_UP, 300, 500);
-        Bitmap moved = render(overlay);
-        assertEquals(BLUE, moved.getPixel(300, 500));
-        assertEquals(0, moved.getPixel(240, 400));
 
         // the delete handle stands on the sticker's top-left corner
         float[] corner = {0, 0};
         item.getMatrix().mapPoints(corner);
         assertTrue(touch(overlay, MotionEvent.ACTION_DOWN, corner[0], corner[1]));
         assertFalse(item.isVisible());
-        assertEquals(0, render(overlay).getPixel(300, 500));
-        assertFalse(touch(overlay, MotionEvent.ACTION_DOWN, 300, 500));
+        assertEquals(0, render(overlay).getPixel(240, 400));
+        assertFalse(touch(overlay, MotionEvent.ACTION_DOWN, 240, 400));
     }
 }

@@ -27,7 +27,7 @@ public class AlbumTouchImageViewTest {
         // a 200x100 picture in a 300x300 view: fitted to 300x150 at y 75
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout frame = new FrameLayout(activity);
-        view = new TouchImageView(activity);
+        view = new TouchImageView(activity, null);
         view.setImageBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
         frame.addView(view, new FrameLayout.LayoutParams(300, 300));
         activity.setContentView(frame);
