@@ -1,5 +1,6 @@
 package evveren.photoeditor.collagephoto.maker.collagelib;
 
+import static evveren.photoeditor.collagephoto.maker.fragment.EffectFragmentTest.pixels;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,12 +68,6 @@ public class EffectCollageTest {
     void render() {
         executor.runAll();
         ShadowLooper.idleMainLooper();
-    }
-
-    static int[] pixels(Bitmap bitmap) {
-        int[] px = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(px, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return px;
     }
 
     @Test

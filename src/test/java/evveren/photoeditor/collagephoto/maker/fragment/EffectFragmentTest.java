@@ -60,7 +60,7 @@ public class EffectFragmentTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static int[] pixels(Bitmap bitmap) {
+    public static int[] pixels(Bitmap bitmap) {
         int[] px = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(px, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         return px;
