@@ -15,6 +15,7 @@ class ColorPickListener implements ItemSelectListener {
         }
         collageView.fillPaint.setShader(null);
         collageView.fillPaint.setColor(color);
+        collageView.backgroundMode = 0;
         collageView.postInvalidate();
     }
 

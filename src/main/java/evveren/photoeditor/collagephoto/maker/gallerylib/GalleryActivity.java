@@ -108,9 +108,9 @@ public class GalleryActivity extends Fragment {
         cursor.close();
     }
 
-    // A small copy of the photo, its longer side at most 400 pixels
-    Bitmap loadThumbnail(long id) {
-        return BitmapLoader.loadBitmap(getActivity(), id, 0, 400, false);
+    // A small upright copy of the photo, its longer side at most 400 pixels
+    Bitmap loadThumbnail(GalleryItem item) {
+        return BitmapLoader.loadBitmap(getActivity(), item.id, item.orientation, 400, false);
     }
 
     void onItemClick(int position) {
@@ -133,7 +133,7 @@ public class GalleryActivity extends Fragment {
             selectedIds.add(item.id);
             selectedPositions.add(item.orientation);
             View row = getLayoutInflater().inflate(R.layout.gallery_selected_item, selectedContainer, false);
-            ((ImageView) row.findViewById(R.id.gallery_selected_image)).setImageBitmap(loadThumbnail(item.id));
+            ((ImageView) row.findViewById(R.id.gallery_selected_image)).setImageBitmap(loadThumbnail(item));
             row.findViewById(R.id.imageView_delete).setOnClickListener(clickListener);
             selectedContainer.addView(row);
             selectedCountText.setText("(" + selectedContainer.getChildCount() + ")");

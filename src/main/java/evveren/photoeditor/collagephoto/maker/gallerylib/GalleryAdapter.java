@@ -48,7 +48,7 @@ class GalleryAdapter extends BaseAdapter {
             badge.setText(item.selectedCount + "");
             badge.setVisibility(item.selectedCount > 0 ? View.VISIBLE : View.INVISIBLE);
         }
-        ((ImageView) view.findViewById(R.id.gallery_item_image)).setImageBitmap(gallery.loadThumbnail(item.id));
+        ((ImageView) view.findViewById(R.id.gallery_item_image)).setImageBitmap(gallery.loadThumbnail(item));
         return view;
     }
 }

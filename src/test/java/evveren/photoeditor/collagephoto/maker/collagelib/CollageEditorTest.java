@@ -264,5 +264,10 @@ public class CollageEditorTest {
         // the banner layout leaves the blurred photo above and below
         page.selectLayout(1);
         assertTrue(near(YELLOW, pixel(page, 0.5f, 0.1f)));
+        // a picked colour replaces the blurred photo, on screen and in the saved file
+        click(page, R.id.button_collage_background);
+        clickItem(page, R.id.collage_color_list, 1);
+        assertEquals(Color.BLACK, pixel(page, 0.5f, 0.1f));
+        assertTrue(near(Color.BLACK, savedPixel(BitmapFactory.decodeFile(save(page)), 0.5f, 0.1f)));
     }
 }

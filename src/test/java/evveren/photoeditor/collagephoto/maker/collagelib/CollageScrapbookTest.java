@@ -8,11 +8,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import java.util.Arrays;
 
@@ -61,11 +63,18 @@ public class CollageScrapbookTest {
         assertEquals(Arrays.asList(second), page.items);
         assertNull(first.getParent());
 
-        // the save draws the item left where it stands, over the white background
+        // after the blur bar moves, black from the colour panel becomes the background
+        SeekBar blur = page.findViewById(R.id.seekbar_collage_blur);
+        shadowOf(blur).getOnSeekBarChangeListener().onStopTrackingTouch(blur);
+        CollageEditorTest.click(page, R.id.button_collage_background);
+        CollageEditorTest.clickItem(page, R.id.collage_pattern_list, 0);
+        CollageEditorTest.clickItem(page, R.id.collage_icon_panel, 1);
+
+        // the save draws the item left where it stands, over the black background
         Bitmap saved = BitmapFactory.decodeFile(CollageEditorTest.save(page));
         float u = (page.collageLayout.getWidth() / 2f - page.viewWidth / 12f - page.collageView.offsetX) / page.viewWidth;
         float v = (page.collageLayout.getHeight() / 2f - page.viewWidth / 12f - page.collageView.offsetY) / page.viewWidth;
         assertTrue(near(YELLOW, savedPixel(saved, u, v)));
-        assertTrue(near(0xFFFFFFFF, savedPixel(saved, 0.05f, 0.95f)));
+        assertTrue(near(0xFF000000, savedPixel(saved, 0.05f, 0.95f)));
     }
 }

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
@@ -98,6 +101,10 @@ public class GalleryPickerTest {
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
     }
 
+    static Bitmap thumbnail(View row, int id) {
+        return ((BitmapDrawable) ((ImageView) row.findViewById(id)).getDrawable()).getBitmap();
+    }
+
     // The ad-wait timer proceeds on its own thread: wait for it, then let the main looper run
     Intent startedActivity() throws InterruptedException {
         for (int i = 0; i < 200; i++) {
@@ -128,6 +135,9 @@ public class GalleryPickerTest {
         assertEquals("(3)", gallery.selectedCountText.getText().toString());
         assertEquals("2", badge(gallery, 0));
         assertEquals("1", badge(gallery, 1));
+        // a.jpg (40x30, 90 degrees) is upright in the grid and the strip
+        assertEquals(30, thumbnail(gallery.listView.getChildAt(0), R.id.gallery_item_image).getWidth());
+        assertEquals(30, thumbnail(gallery.selectedContainer.getChildAt(0), R.id.gallery_selected_image).getWidth());
 
         // Removing the first strip row drops the first pick from the strip, ids and orientations
         gallery.selectedContainer.getChildAt(0).findViewById(R.id.imageView_delete).performClick();
