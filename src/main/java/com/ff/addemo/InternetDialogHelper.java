@@ -27,7 +27,8 @@ public class InternetDialogHelper extends androidx.appcompat.app.AppCompatActivi
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        if (!isOnline(activity)) {
+        // One dialog at a time: a second one would leave the first with no reference to close it.
+        if (!isOnline(activity) && (noInternetDialog == null || !noInternetDialog.isShowing())) {
             noInternetDialog = new Dialog(activity, R.style.UserDialog);
             noInternetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Not cancellable: it closes only through the image click or the connectivity

@@ -3,6 +3,7 @@ package evveren.photoeditor.collagephoto.maker;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +21,8 @@ import com.ff.addemo.Google_Intertitial;
 import com.ff.addemo.InternetDialogHelper;
 import com.ff.addemo.LegacyInterstitialAdHelper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Scanner;
 
@@ -112,6 +116,9 @@ public class HomeScreenTest {
         setOnline(false);
         InternetDialogHelper.showNoInternetDialog(home, "");
         Dialog dialog = InternetDialogHelper.noInternetDialog;
+        // a second call while it shows keeps the one dialog that can be closed
+        InternetDialogHelper.showNoInternetDialog(home, "");
+        assertSame(dialog, InternetDialogHelper.noInternetDialog);
         dialog.findViewById(R.id.img_views).performClick();
         assertEquals("Please Connect Internet Connection", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
@@ -125,6 +132,18 @@ public class HomeScreenTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(InternetDialogHelper.noInternetDialog.isShowing());
+    }
+
+    @Test
+    public void permissionResultsWithNoPermissionOrNoFolderStartNothing() throws Exception {
+        MainActivity home = home();
+        home.onRequestPermissionsResult(11, new String[0], new int[0]);
+        // the camera's folder can't be made: it links into a plain file
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "PhotoCollage");
+        Files.createSymbolicLink(folder.toPath(), new File(File.createTempFile("plain", null), "x").toPath());
+        home.onRequestPermissionsResult(44, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        assertNull(next(home));
     }
 
     @Test

@@ -311,6 +311,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permission, int[] grantResult) {
         super.onRequestPermissionsResult(requestCode, permission, grantResult);
+        // An interrupted request delivers no permissions at all.
+        if (permission.length == 0) return;
 
         if (requestCode == collagePermissionCode) {
             if ((ContextCompat.checkSelfPermission(this, permission[0]) == 0))
@@ -327,8 +329,8 @@ public class MainActivity extends AppCompatActivity {
                 File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folderName);
 
                 File pictureFile = null;
-                // When the directory cannot be created, pictureFile stays null and the
-                // Uri.fromFile call below receives null.
+                // When the directory cannot be created, pictureFile stays null and no capture
+                // is started.
                 if (!mediaStorageDir.exists() && !mediaStorageDir.mkdirs()) {
                     Log.d(folderName, "Oops! Failed create " + folderName + " directory");
                 } else {
@@ -340,6 +342,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
 
+                if (pictureFile == null) return;
                 cameraImageUri = Uri.fromFile(pictureFile);
                 cameraintent.putExtra("output", cameraImageUri);
                 startActivityForResult(cameraintent, cameraRequestCode);

@@ -43,7 +43,8 @@ class CollageSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (seekBar.getId() == R.id.seekbar_collage_blur) {
+        // Like the other bars, the blur waits for the collage view, which loading builds.
+        if (seekBar.getId() == R.id.seekbar_collage_blur && this.page.collageView != null) {
             // The progress maps to a radius at four steps per unit and is clamped to 0..25;
             // progress 60 gives 15, progress 120 gives 25.
             float radius = ((float) seekBar.getProgress()) / 4.0f;

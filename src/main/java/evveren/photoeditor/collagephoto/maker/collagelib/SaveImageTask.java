@@ -162,17 +162,17 @@ class SaveImageTask extends AsyncTask {
         file.getParentFile().mkdirs();
         try {
             FileOutputStream out = new FileOutputStream(path);
-            // JPEG at quality 90; a write failure is only printed and the path is still reported.
+            // JPEG at quality 90; the path is reported only once the file is written.
             canvasBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
             out.close();
+            savedPath = path;
         } catch (IOException ex) {
             ex.printStackTrace();
         }
         // The render bitmap is freed after compression to release its memory.
         canvasBitmap.recycle();
 
-        savedPath = path;
         return null;
     }
 
@@ -187,10 +187,10 @@ class SaveImageTask extends AsyncTask {
             Intent intent = new Intent(page, PriviewActivity.class);
             intent.putExtra("imagePath", savedPath);
             page.startActivity(intent);
-        }
 
-        // The saved file is handed to the media scanner so it appears in the gallery.
-        new MediaScanner(page, page.getApplicationContext(), new File(savedPath));
+            // The saved file is handed to the media scanner so it appears in the gallery.
+            new MediaScanner(page, page.getApplicationContext(), new File(savedPath));
+        }
     }
 
     @Override

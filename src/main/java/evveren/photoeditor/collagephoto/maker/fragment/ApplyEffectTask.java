@@ -52,6 +52,12 @@ public class ApplyEffectTask extends AsyncTask {
     protected void onProgressUpdate(Object[] values) { Void[] progress = (Void[]) values; }
 
     @Override
+    protected void onCancelled(Object o) {
+        // Cancelled once the fragment detached: onPostExecute does not run, so the dialog closes here.
+        try { progressDialog.dismiss(); } catch (Exception e) { e.printStackTrace(); }
+    }
+
+    @Override
     protected void onPostExecute(Object o) {
         // A failure to dismiss the dialog is swallowed, so the result is still delivered if the
         // fragment is attached.

@@ -2,10 +2,12 @@ package evveren.photoeditor.collagephoto.maker.collagelib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -245,6 +248,32 @@ public class CollageEditorTest {
         assertTrue(near(YELLOW, savedPixel(saved, 0.8f, 0.8f)));
         assertTrue(near(STICKER_1, savedPixel(saved, 0.25f, 0.25f)));
         assertTrue(near(BLUE, savedPixel(saved, 0.5f, 0.45f)));
+    }
+
+    @Test
+    public void failedSaveOpensNoPreview() throws Exception {
+        CollagePage page = start(false, 1, 2);
+        // a file stands where the save folder should be
+        new File(Environment.getExternalStorageDirectory(), "PhotoCollageMaker").createNewFile();
+        click(page, R.id.button_collage_save);
+        // until the saving dialog has come and gone
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing()); i++) {
+            Thread.sleep(20);
+            idle();
+            executor.runAll();
+            idle();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void blurBarReleasedBeforeThePhotosLoadIsIgnored() {
+        ShadowPausedAsyncTask.overrideExecutor(new PausedExecutorService());
+        CollagePage page = Robolectric.buildActivity(CollagePage.class, new Intent().putExtra("photo_id_list", new long[]{1})).setup().get();
+        SeekBar bar = (SeekBar) page.findViewById(R.id.seekbar_collage_blur);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertNull(page.collageView);
     }
 
     @Test

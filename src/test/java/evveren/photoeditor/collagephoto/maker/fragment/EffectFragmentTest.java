@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -34,7 +36,17 @@ import evveren.photoeditor.collagephoto.maker.common_lib.ParcelSettings;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EffectFragmentTest {
     PausedExecutorService executor = new PausedExecutorService();
-    EffectFragment fragment = new EffectFragment();
+    DetachingFragment fragment = new DetachingFragment();
+
+    // Detaches after the given number of attached checks, as if removed while an effect runs.
+    public static class DetachingFragment extends EffectFragment {
+        int checksLeft = -1;
+
+        @Override
+        public boolean isAttached() {
+            return super.isAttached() && checksLeft-- != 0;
+        }
+    }
     Bitmap source = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 
     @Before
@@ -122,6 +134,16 @@ public class EffectFragmentTest {
         }
         ParcelSettings s = fragment.settings;
         assertEquals(Arrays.asList(0, 0, 0, 3), Arrays.asList(s.brightness, s.saturation, s.contrast, s.warmth));
+    }
+
+    @Test
+    public void detachWhileTheEffectRunsClosesItsDialog() {
+        fragment.checksLeft = 1;
+        fragment.applyChanges();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        render();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
