@@ -33,6 +33,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                 // noInternetDialog is set before this receiver is registered, so it is not null
                 // here.
                 InternetDialogHelper.noInternetDialog.dismiss();
+                context.unregisterReceiver(this);
             }
         }
     }

@@ -28,6 +28,8 @@ final class NoInternetClickListener implements View.OnClickListener {
         } else {
             // Relies on showNoInternetDialog having set the shared dialog first.
             InternetDialogHelper.noInternetDialog.dismiss();
+            // The dialog's receiver goes with it.
+            activity.unregisterReceiver(InternetDialogHelper.connectivityReceiver);
 
         }
     }

@@ -36,7 +36,9 @@ class GcmRegisterTask extends AsyncTask {
                     response = response + line;
 
                 }
+                bufferedreader.close();
             }
+            httpurlconnection.disconnect();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

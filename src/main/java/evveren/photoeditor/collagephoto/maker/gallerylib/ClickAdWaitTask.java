@@ -18,7 +18,7 @@ class ClickAdWaitTask extends TimerTask {
     }
 
     /**
-     * Same polling as AdWaitTask, but leaves the gallery's adWaiting flag unchanged.
+     * Same polling as AdWaitTask, and like it clears the gallery's adWaiting flag.
      */
     public void run() {
         if (Google_Intertitial.showingAd) {
@@ -32,5 +32,6 @@ class ClickAdWaitTask extends TimerTask {
         Google_Intertitial.showingAd = false;
         this.timer.cancel();
         this.clickListener.gallery.proceed();
+        this.clickListener.gallery.adWaiting = false;
     }
 }

@@ -63,7 +63,9 @@ class GalleryClickListener implements android.view.View.OnClickListener {
         if (id == R.id.gallery_remove_all) {
             this.gallery.clearAll();
         }
-        if (id == R.id.gallery_next) {
+        // A second tap on next while the first one waits on the ad is ignored.
+        if (id == R.id.gallery_next && !this.gallery.adWaiting) {
+            this.gallery.adWaiting = true;
 
             // An interstitial is shown only while the show count has not passed the limit; the
             // wait timer starts either way, so proceed still runs when no ad is shown.

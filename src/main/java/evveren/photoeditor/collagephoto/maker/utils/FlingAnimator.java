@@ -89,9 +89,10 @@ class FlingAnimator implements Runnable {
         if (scroller.useLegacy) {
             computeScrollOffset = scroller.legacyScroller.computeScrollOffset();
         } else {
-            // the over-scroller is advanced twice per frame
-            scroller.overScroller.computeScrollOffset();
+            // the over-scroller is advanced twice per frame; a fling that ends on the first
+            // advance still moves to its end position
             computeScrollOffset = scroller.overScroller.computeScrollOffset();
+            computeScrollOffset = scroller.overScroller.computeScrollOffset() || computeScrollOffset;
         }
 
         if (computeScrollOffset) {

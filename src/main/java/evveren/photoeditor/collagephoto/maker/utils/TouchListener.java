@@ -28,7 +28,7 @@ class TouchListener implements View.OnTouchListener {
         if (imageView.state == TouchMode.NONE
                 || imageView.state == TouchMode.DRAG
                 || imageView.state == TouchMode.FLING) {
-            switch (event.getAction()) {
+            switch (event.getActionMasked()) {
                 // A new touch stops any fling in progress and starts a drag from this point.
                 case MotionEvent.ACTION_DOWN:
                     lastTouch.set(curr);
