@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import evveren.photoeditor.collagephoto.maker.activities.MainActivity;
 import evveren.photoeditor.collagephoto.maker.activities.SplashActivity;
 
-/** Jobs 1 and 4 against the host stand-ins: the splash (config, register, home) and the update check. */
+/** The splash (config, register, home) and the update check, against the host stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHostsTest {
     static final String COUNT_KEY = "Photo_Editor_College_Photo_Maker(EvveRen)";

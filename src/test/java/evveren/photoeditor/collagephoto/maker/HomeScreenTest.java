@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import evveren.photoeditor.collagephoto.maker.activities.App_Policy;
 import evveren.photoeditor.collagephoto.maker.activities.MainActivity;
 
-/** Home screen jobs 2, 3, 5, 6, 17, 18: its dialogs, policy screens, offline rules, ads, rate, exit. */
+/** The home screen: its dialogs, policy screens, offline rules, ads, rate, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
     static final String POLICY = "file:///android_asset/Privacy Policy.html";

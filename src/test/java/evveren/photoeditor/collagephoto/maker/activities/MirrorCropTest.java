@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import evveren.photoeditor.collagephoto.maker.R;
 
-/** Job 16: the home's mirror button crops a picture and opens the mirror editor with it. */
+/** The home's mirror button crops a picture and opens the mirror editor with it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MirrorCropTest {

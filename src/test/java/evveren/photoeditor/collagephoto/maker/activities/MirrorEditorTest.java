@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import evveren.photoeditor.collagephoto.maker.PriviewActivity;
 import evveren.photoeditor.collagephoto.maker.R;
 
-/** Jobs 16, 15 and 13 on the mirror editor: its modes, save, stickers and back. */
+/** The mirror editor: its modes, save, stickers and back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MirrorEditorTest {

@@ -41,7 +41,7 @@ import evveren.photoeditor.collagephoto.maker.text.FontLoader;
 import evveren.photoeditor.collagephoto.maker.text.TextData;
 import evveren.photoeditor.collagephoto.maker.text.TextOverlayView;
 
-/** Job 12 on the mirror: the text button, the font fragment and the text layer. */
+/** Text on the mirror: the text button, the font fragment and the text layer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextMirrorTest {

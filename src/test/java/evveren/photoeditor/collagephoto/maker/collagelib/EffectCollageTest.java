@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import evveren.photoeditor.collagephoto.maker.R;
 import evveren.photoeditor.collagephoto.maker.fragment.EffectFragment;
 
-/** Job 14 on the collage: the filter button, a level pick, then apply or cancel. */
+/** Effects on the collage: the filter button, a level pick, then apply or cancel. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EffectCollageTest {

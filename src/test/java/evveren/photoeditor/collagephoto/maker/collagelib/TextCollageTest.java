@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import evveren.photoeditor.collagephoto.maker.R;
 
-/** Job 12 on the collage: a text placed with the text button is drawn into the save. */
+/** Text on the collage: a text placed with the text button is drawn into the save. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextCollageTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import evveren.photoeditor.collagephoto.maker.R;
 import evveren.photoeditor.collagephoto.maker.common_lib.ParcelSettings;
 
-/** Job 14: the effect fragment's seek bar modes and level lists change the photo's pixels. */
+/** The effect fragment's seek bar modes and level lists change the photo's pixels. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EffectFragmentTest {

@@ -38,7 +38,7 @@ import evveren.photoeditor.collagephoto.maker.activities.MainActivity;
 import evveren.photoeditor.collagephoto.maker.collagelib.CollagePage;
 import hosts.MediaStoreProvider;
 
-// Job 9: the gallery picker on the home screen, over a media store of two albums
+// The gallery picker on the home screen, over a media store of two albums
 @RunWith(RobolectricTestRunner.class)
 public class GalleryPickerTest {
     MainActivity activity;
