@@ -364,12 +364,12 @@ public class MainActivity extends AppCompatActivity {
      * The second argument sets mirror mode and the third sets square mode. When mirror is off,
      * square is overwritten with the gallery default.
      */
-    public void openGallery(boolean isMultiMode, boolean isSquareMode, boolean possibleQuoteMode) {
+    public void openGallery(boolean isMultiMode, boolean isMirrorMode, boolean isSquareMode) {
         galleryFragment = PickerFragmentHelper.attachPickerFragment(this, R.id.gallery_fragment_container, true, null);
         galleryFragment.setMultiple(isMultiMode);
-        galleryFragment.setMirror(isSquareMode);
-        galleryFragment.setSquare(possibleQuoteMode);
-        if (!isSquareMode) {
+        galleryFragment.setMirror(isMirrorMode);
+        galleryFragment.setSquare(isSquareMode);
+        if (!isMirrorMode) {
             galleryFragment.setSquare(GalleryActivity.DEFAULT_SQUARE_MODE);
         }
     }

@@ -54,7 +54,7 @@ public class GalleryActivity extends Fragment {
     Animation slideAnimation;
     // The picked ids in pick order and, at the same index, each pick's orientation
     List<Long> selectedIds = new ArrayList<>();
-    List<Integer> selectedPositions = new ArrayList<>();
+    List<Integer> selectedOrientations = new ArrayList<>();
     boolean adWaiting;
     boolean multiple;
     boolean mirror;
@@ -131,7 +131,7 @@ public class GalleryActivity extends Fragment {
             }
             item.selectedCount++;
             selectedIds.add(item.id);
-            selectedPositions.add(item.orientation);
+            selectedOrientations.add(item.orientation);
             View row = getLayoutInflater().inflate(R.layout.gallery_selected_item, selectedContainer, false);
             ((ImageView) row.findViewById(R.id.gallery_selected_image)).setImageBitmap(loadThumbnail(item));
             row.findViewById(R.id.imageView_delete).setOnClickListener(clickListener);
@@ -146,9 +146,9 @@ public class GalleryActivity extends Fragment {
         }
         adWaiting = true;
         selectedIds.clear();
-        selectedPositions.clear();
+        selectedOrientations.clear();
         selectedIds.add(item.id);
-        selectedPositions.add(item.orientation);
+        selectedOrientations.add(item.orientation);
         if (Google_Intertitial.showCount <= AdUnitIds.adRefreshSeconds)
             Google_Intertitial.showInterstitial(getActivity());
         Timer adRemovedWaitTimer = new Timer();
@@ -175,7 +175,7 @@ public class GalleryActivity extends Fragment {
             }
         }
         selectedIds.clear();
-        selectedPositions.clear();
+        selectedOrientations.clear();
         selectedContainer.removeAllViews();
         selectedCountText.setText("(0)");
         selectedCountText.setVisibility(View.VISIBLE);

@@ -27,13 +27,13 @@ class GalleryClickListener implements android.view.View.OnClickListener {
             View parent = (View) v.getParent();
             if (parent != null && parent.getParent() != null) {
                 // The index of the tapped row within the selected strip is also its index in
-                // selectedIds and selectedPositions, so the view and both lists must be removed
+                // selectedIds and selectedOrientations, so the view and both lists must be removed
                 // together to stay aligned.
                 int ind = ((ViewGroup) parent.getParent()).indexOfChild(parent);
                 this.gallery.selectedContainer.removeView(parent);
                 this.gallery.selectedCountText.setText("(" + this.gallery.selectedContainer.getChildCount() + ")");
                 long selId = ((Long) this.gallery.selectedIds.remove(ind)).longValue();
-                this.gallery.selectedPositions.remove(ind);
+                this.gallery.selectedOrientations.remove(ind);
                 // Finds the section and item holding this id; the item's selection count is
                 // decremented only when it is found.
                 Point pos = this.gallery.findPosition(selId);

@@ -1,7 +1,7 @@
 package evveren.photoeditor.collagephoto.maker.gallerylib;
 
 public interface GallerySelectionListener {
-    void onSelectionChanged(long[] ids, int[] positions, boolean primaryFlag, boolean secondaryFlag);
+    void onSelectionChanged(long[] ids, int[] orientations, boolean scrapBook, boolean shape);
 
     void onSelectionCleared();
 }

@@ -17,7 +17,7 @@ class ProceedRunnable implements Runnable {
         int[] orientations = new int[count];
         for (int i = 0; i < count; i++) {
             ids[i] = this.gallery.selectedIds.get(i);
-            orientations[i] = this.gallery.selectedPositions.get(i);
+            orientations[i] = this.gallery.selectedOrientations.get(i);
         }
         this.gallery.galleryListener.onSelectionChanged(ids, orientations, this.gallery.mirror, this.gallery.square);
     }

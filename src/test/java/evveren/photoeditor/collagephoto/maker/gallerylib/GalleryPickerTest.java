@@ -144,7 +144,7 @@ public class GalleryPickerTest {
         assertEquals(2, gallery.selectedContainer.getChildCount());
         assertEquals("(2)", gallery.selectedCountText.getText().toString());
         assertEquals(Arrays.asList(2L, 1L), gallery.selectedIds);
-        assertEquals(Arrays.asList(0, 90), gallery.selectedPositions);
+        assertEquals(Arrays.asList(0, 90), gallery.selectedOrientations);
         assertEquals("1", badge(gallery, 0));
 
         activity.findViewById(R.id.gallery_next).performClick();
@@ -174,7 +174,7 @@ public class GalleryPickerTest {
         idle();
         assertEquals(0, gallery.selectedContainer.getChildCount());
         assertTrue(gallery.selectedIds.isEmpty());
-        assertTrue(gallery.selectedPositions.isEmpty());
+        assertTrue(gallery.selectedOrientations.isEmpty());
         assertEquals("(0)", gallery.selectedCountText.getText().toString());
         assertEquals(View.GONE, gallery.deleteAllLayout.getVisibility());
         assertEquals("", badge(gallery, 0));
