@@ -1,6 +1,7 @@
 package evveren.photoeditor.collagephoto.maker.activities;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -22,8 +23,8 @@ class FolderClickListener implements View.OnClickListener {
         if (mainActivity.isNetworkAvailable()) {
             boolean hasPermission = true;
 
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (mainActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (mainActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     // Request code 1 matches no branch in onRequestPermissionsResult, so granting
                     // the permission does not open the folder screen. The user has to tap again.
                     ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);

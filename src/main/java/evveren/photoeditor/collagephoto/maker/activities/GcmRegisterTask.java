@@ -28,7 +28,7 @@ class GcmRegisterTask extends AsyncTask {
             httpurlconnection.setConnectTimeout(15000);
             httpurlconnection.setDoInput(true);
             httpurlconnection.setRequestMethod("GET");
-            if (httpurlconnection.getResponseCode() == 200) {
+            if (httpurlconnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(httpurlconnection.getInputStream()));
                 String response = "";
                 String line;

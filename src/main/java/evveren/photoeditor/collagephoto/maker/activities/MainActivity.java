@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -181,9 +182,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // Mode 0 is a private preferences file. The listeners read this field, so it must be set
-        // before any dialog is wired up.
-        prefs = getSharedPreferences(prefsName, 0);
+        // The listeners read this field, so it must be set before any dialog is wired up.
+        prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
 
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
         AudienceNetworkAds.initialize(this);
@@ -257,18 +257,17 @@ public class MainActivity extends AppCompatActivity {
         try {
 
             if (requestCode == cameraRequestCode) {
-                // -1 and 0 are RESULT_OK and RESULT_CANCELED; anything else is reported as a
-                // failed capture.
-                if (resultCode == -1) {
+                // Anything but RESULT_OK and RESULT_CANCELED is reported as a failed capture.
+                if (resultCode == Activity.RESULT_OK) {
                     Intent r = new Intent(this, CollagePage.class);
                     System.out.println("CAMERA IMAGE PATH" + this.cameraImageUri.getPath());
 
                     r.putExtra("selected_image_path", this.cameraImageUri.getPath());
                     startActivity(r);
-                } else if (resultCode == 0) {
-                    Toast.makeText(this.getApplicationContext(), "User cancelled image capture", 0).show();
+                } else if (resultCode == Activity.RESULT_CANCELED) {
+                    Toast.makeText(this.getApplicationContext(), "User cancelled image capture", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this.getApplicationContext(), "Sorry! Failed to capture image", 0).show();
+                    Toast.makeText(this.getApplicationContext(), "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
                 }
             }
             // crop
@@ -315,16 +314,16 @@ public class MainActivity extends AppCompatActivity {
         if (permission.length == 0) return;
 
         if (requestCode == collagePermissionCode) {
-            if ((ContextCompat.checkSelfPermission(this, permission[0]) == 0))
+            if ((ContextCompat.checkSelfPermission(this, permission[0]) == PackageManager.PERMISSION_GRANTED))
                 openGallery(false,false,false);
         } else if (requestCode == multiPermissionCode) {
-            if ((ContextCompat.checkSelfPermission(this, permission[0]) == 0))
+            if ((ContextCompat.checkSelfPermission(this, permission[0]) == PackageManager.PERMISSION_GRANTED))
                 openGallery(true,false,false);
         } else if (requestCode == mirrorPermissionCode) {
-            if ((ContextCompat.checkSelfPermission(this, permission[0]) == 0))
+            if ((ContextCompat.checkSelfPermission(this, permission[0]) == PackageManager.PERMISSION_GRANTED))
                 openGallery(false,true,false);
         } else if (requestCode == cameraPermissionCode ) { // camera
-            if ((ContextCompat.checkSelfPermission(this, permission[0]) == 0)) {// camera
+            if ((ContextCompat.checkSelfPermission(this, permission[0]) == PackageManager.PERMISSION_GRANTED)) {// camera
                 Intent cameraintent = new Intent("android.media.action.IMAGE_CAPTURE");
                 File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folderName);
 
@@ -348,7 +347,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivityForResult(cameraintent, cameraRequestCode);
             }
         } else { // gallery
-            if ((requestCode == galleryRequestCode) && (ContextCompat.checkSelfPermission(this, permission[0]) == 0)) {// gallery
+            if ((requestCode == galleryRequestCode) && (ContextCompat.checkSelfPermission(this, permission[0]) == PackageManager.PERMISSION_GRANTED)) {// gallery
                 Intent galleryintent = new Intent();
                 galleryintent.setType("image/*");
                 galleryintent.setAction("android.intent.action.GET_CONTENT");

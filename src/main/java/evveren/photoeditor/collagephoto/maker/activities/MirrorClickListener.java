@@ -1,5 +1,6 @@
 package evveren.photoeditor.collagephoto.maker.activities;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -23,16 +24,16 @@ class MirrorClickListener implements View.OnClickListener {
 
             // From API 23 only the missing storage permissions are requested; below that the
             // gallery opens at once.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int writeState = ContextCompat.checkSelfPermission(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE");
                 int readState = ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_EXTERNAL_STORAGE");
                 // READ is listed first, so the result handler's check of the first entry tests
                 // READ whenever it was missing.
                 ArrayList<String> permissionsNeeded = new ArrayList<>();
-                if (readState != 0) {
+                if (readState != PackageManager.PERMISSION_GRANTED) {
                     permissionsNeeded.add("android.permission.READ_EXTERNAL_STORAGE");
                 }
-                if (writeState != 0) {
+                if (writeState != PackageManager.PERMISSION_GRANTED) {
                     permissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
                 if (!permissionsNeeded.isEmpty()) {

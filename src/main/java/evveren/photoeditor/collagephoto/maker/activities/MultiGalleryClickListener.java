@@ -1,5 +1,6 @@
 package evveren.photoeditor.collagephoto.maker.activities;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -23,16 +24,16 @@ class MultiGalleryClickListener implements View.OnClickListener {
 
             // Runtime permissions exist from API 23; below that they are granted at install and
             // the gallery opens directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int writeState = ContextCompat.checkSelfPermission(mainActivity, "android.permission.WRITE_EXTERNAL_STORAGE");
                 int readState = ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_EXTERNAL_STORAGE");
                 // Only the missing permissions are requested. The result handler rechecks just the
                 // first one in this list.
                 ArrayList<String> permissionsNeeded = new ArrayList<>();
-                if (readState != 0) {
+                if (readState != PackageManager.PERMISSION_GRANTED) {
                     permissionsNeeded.add("android.permission.READ_EXTERNAL_STORAGE");
                 }
-                if (writeState != 0) {
+                if (writeState != PackageManager.PERMISSION_GRANTED) {
                     permissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
                 if (!permissionsNeeded.isEmpty()) {

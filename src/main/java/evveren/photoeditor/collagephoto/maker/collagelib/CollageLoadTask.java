@@ -8,6 +8,8 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
@@ -54,8 +56,8 @@ class CollageLoadTask extends AsyncTask<Bundle, String, Void> {
         }
         int i = this.photoCount;
         if (i <= 0) {
-            Toast toast = Toast.makeText(this.page, "Couldn't load images!", 0);
-            toast.setGravity(17, toast.getXOffset() / 3, toast.getYOffset() / 3);
+            Toast toast = Toast.makeText(this.page, "Couldn't load images!", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, toast.getXOffset() / 3, toast.getYOffset() / 3);
             toast.show();
             this.page.finish();
             return;
@@ -118,10 +120,10 @@ class CollageLoadTask extends AsyncTask<Bundle, String, Void> {
             this.page.setupSinglePhoto();
         }
         if (this.page.scrapBook) {
-            this.page.findViewById(R.id.button_collage_layout).setVisibility(8);
-            this.page.findViewById(R.id.button_collage_space).setVisibility(8);
-            this.page.findViewById(R.id.button_collage_context_swap).setVisibility(8);
-            this.page.findViewById(R.id.button_collage_context_delete).setVisibility(0);
+            this.page.findViewById(R.id.button_collage_layout).setVisibility(View.GONE);
+            this.page.findViewById(R.id.button_collage_space).setVisibility(View.GONE);
+            this.page.findViewById(R.id.button_collage_context_swap).setVisibility(View.GONE);
+            this.page.findViewById(R.id.button_collage_context_delete).setVisibility(View.VISIBLE);
             this.page.addItems();
         }
         // Views are brought to front in order, so header and footer end above the flipper and
@@ -136,10 +138,10 @@ class CollageLoadTask extends AsyncTask<Bundle, String, Void> {
         this.page.swapButton.bringToFront();
         // Swap and filter buttons stay hidden but keep their layout space until a cell is
         // selected.
-        this.page.swapButton.setVisibility(4);
+        this.page.swapButton.setVisibility(View.INVISIBLE);
         this.page.filterButton = this.page.findViewById(R.id.select_image_filter);
         this.page.filterButton.bringToFront();
-        this.page.filterButton.setVisibility(4);
+        this.page.filterButton.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -172,7 +172,7 @@ public class CollagePage extends AppCompatActivity {
             if (editOverlay == null) {
                 editOverlay = new StickerOverlayView(this, stickers);
                 // over the collage (and the items), under the controls
-                collageLayout.addView(editOverlay, collageLayout.indexOfChild(viewFlipper), new RelativeLayout.LayoutParams(-1, -1));
+                collageLayout.addView(editOverlay, collageLayout.indexOfChild(viewFlipper), new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             showPanel(4);
         } else if (id == R.id.button_collage_text) {
@@ -213,7 +213,7 @@ public class CollagePage extends AppCompatActivity {
         textLayer = new TextOverlayView(this, texts);
         textLayer.setTextDataListener(new TextFontCallback(this));
         textLayer.setItemsCallback(new ItemsLoadCallback(this));
-        mainLayout.addView(textLayer, new RelativeLayout.LayoutParams(-1, -1));
+        mainLayout.addView(textLayer, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     // The save waits for the interstitial (PageLoadTimerTask); a loaded Facebook ad saves when closed.
@@ -259,7 +259,7 @@ public class CollagePage extends AppCompatActivity {
         for (int i = 0; i < bitmaps.length; i++) {
             ItemView item = new ItemView(this, bitmaps[i], shadowDrawable, removeIcon, scaleIcon);
             item.setItemCallback(new CollageItemListener(this, item, i));
-            collageLayout.addView(item, new RelativeLayout.LayoutParams(-1, -1));
+            collageLayout.addView(item, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             items.add(item);
             itemStates.add(item);
             selectedItem = item;

@@ -11,7 +11,7 @@ class ColorPickListener implements ItemSelectListener {
         // The fill paint is created lazily with anti-aliasing; clearing the shader makes the solid
         // colour replace any gradient or pattern.
         if (collageView.fillPaint == null) {
-            collageView.fillPaint = new Paint(1);
+            collageView.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         }
         collageView.fillPaint.setShader(null);
         collageView.fillPaint.setColor(color);

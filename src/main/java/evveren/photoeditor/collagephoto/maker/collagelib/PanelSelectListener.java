@@ -1,5 +1,7 @@
 package evveren.photoeditor.collagephoto.maker.collagelib;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 class PanelSelectListener implements ItemSelectListener {
@@ -30,6 +32,6 @@ class PanelSelectListener implements ItemSelectListener {
             this.page.iconAdapters.get(i).clearSelection();
             this.page.iconAdapters.get(i).notifyDataSetChanged();
         }
-        this.page.iconPanel.setVisibility(0);
+        this.page.iconPanel.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package evveren.photoeditor.collagephoto.maker.collagelib;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,6 @@ class ScrapPanelSelectListener implements ItemSelectListener {
         // panel.
         this.recyclerView.setAdapter(this.page.scrapAdapters.get(position));
         this.page.scrapAdapters.get(position).notifyDataSetChanged();
-        this.page.scrapPanel.setVisibility(0);
+        this.page.scrapPanel.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package evveren.photoeditor.collagephoto.maker.collagelib;
 
+import android.view.View;
 import android.widget.HorizontalScrollView;
 
 class ScrollToLeftRunnable implements Runnable {
@@ -13,7 +14,7 @@ class ScrollToLeftRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The value 17 is the left focus direction, so this scrolls to the start.
-        this.scrollView.fullScroll(17);
+        // Scrolls to the start.
+        this.scrollView.fullScroll(View.FOCUS_LEFT);
     }
 }

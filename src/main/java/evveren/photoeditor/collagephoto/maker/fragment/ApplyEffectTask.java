@@ -42,7 +42,7 @@ public class ApplyEffectTask extends AsyncTask {
 
         // Only when blurRadius is above 0 and the API level is above 17, resultBitmap is replaced
         // with the value returned for a copy of the source.
-        if (fragment.settings.blurRadius > 0 && Build.VERSION.SDK_INT > 17) { Bitmap sourceClone = fragment.sourceBitmap.copy(fragment.sourceBitmap.getConfig(), true); fragment.resultBitmap = new b.b.a.b_2().a(sourceClone, fragment.settings.blurRadius); }
+        if (fragment.settings.blurRadius > 0 && Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) { Bitmap sourceClone = fragment.sourceBitmap.copy(fragment.sourceBitmap.getConfig(), true); fragment.resultBitmap = new b.b.a.b_2().a(sourceClone, fragment.settings.blurRadius); }
         if (!fragment.isAttached()) { cancel(true); fragment.isProcessing = false; return "Executed"; }
 
         fragment.applyBitmap(fragment.resultBitmap); return "Executed";

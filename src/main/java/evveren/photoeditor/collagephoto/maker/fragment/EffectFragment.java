@@ -2,6 +2,7 @@ package evveren.photoeditor.collagephoto.maker.fragment;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class EffectFragment extends Fragment {
 
     void markLevel(LinearLayout list, int index) {
         for (int i = 1; i < list.getChildCount(); i++) {
-            list.getChildAt(i).setBackgroundColor(i - 1 == index ? 0xFF3F51B5 : 0);
+            list.getChildAt(i).setBackgroundColor(i - 1 == index ? 0xFF3F51B5 : Color.TRANSPARENT);
         }
     }
 

@@ -45,10 +45,9 @@ class GalleryClickListener implements android.view.View.OnClickListener {
                     if (((GallerySection) this.gallery.sections.get(pos.x)).items == this.gallery.selectedSection.items && this.gallery.listView.getFirstVisiblePosition() <= pos.y && pos.y <= this.gallery.listView.getLastVisiblePosition() && this.gallery.listView.getChildAt(pos.y - this.gallery.listView.getFirstVisiblePosition()) != null) {
                         TextView countText = (TextView) this.gallery.listView.getChildAt(pos.y - this.gallery.listView.getFirstVisiblePosition()).findViewById(R.id.textViewSelectedItemCount);
                         countText.setText(selCnt + "");
-                        // Visibility 0 is VISIBLE and 4 is INVISIBLE; the badge hides once no
-                        // copies of the item remain selected.
-                        if (selCnt <= 0 && countText.getVisibility() == 0) {
-                            countText.setVisibility(4);
+                        // The badge hides once no copies of the item remain selected.
+                        if (selCnt <= 0 && countText.getVisibility() == View.VISIBLE) {
+                            countText.setVisibility(View.INVISIBLE);
                         }
                     }
                 }
@@ -56,8 +55,8 @@ class GalleryClickListener implements android.view.View.OnClickListener {
         }
         // Shows the confirm bar only when there is at least one selected item to remove.
         if (id == R.id.gallery_delete_all && this.gallery.selectedContainer != null && this.gallery.selectedContainer.getChildCount() != 0) {
-            this.gallery.deleteAllLayout.setVisibility(0);
-            this.gallery.selectedCountText.setVisibility(4);
+            this.gallery.deleteAllLayout.setVisibility(View.VISIBLE);
+            this.gallery.selectedCountText.setVisibility(View.INVISIBLE);
             this.gallery.deleteAllLayout.startAnimation(this.gallery.slideAnimation);
         }
         if (id == R.id.gallery_remove_all) {
