@@ -75,9 +75,9 @@ public class VersionCheckTask extends AsyncTask {
           dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
           dialog.setCancelable(true);
           dialog.setContentView(R.layout.update_layout);
-          ImageView cancelView = (ImageView) dialog.findViewById(R.id.cancel);
-          ImageView logoView = (ImageView) dialog.findViewById(R.id.logo);
-          RelativeLayout updateLayout = (RelativeLayout) dialog.findViewById(R.id.update);
+          ImageView cancelView = dialog.findViewById(R.id.cancel);
+          ImageView logoView = dialog.findViewById(R.id.logo);
+          RelativeLayout updateLayout = dialog.findViewById(R.id.update);
           logoView.setImageResource(iconResId);
           cancelView.setOnClickListener(new DialogDismissListener(this, dialog));
           updateLayout.setOnClickListener(new StoreLinkClickListener(this));

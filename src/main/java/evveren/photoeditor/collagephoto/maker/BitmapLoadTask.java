@@ -19,7 +19,6 @@ class BitmapLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        Void voidParams[] = (Void[]) params;
         android.graphics.Bitmap bitmap;
         try {
             activity.getApplicationContext();

@@ -12,10 +12,6 @@ class HomeClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PriviewActivity previewactivity = activity;
-        if (previewactivity == null) {
-            throw null;
-        }
         if (FolderActivity.instance != null) {
             FolderActivity.instance.finish();
         }
@@ -25,9 +21,9 @@ class HomeClickListener implements android.view.View.OnClickListener {
         if (MirrorNewActivity.instance != null) {
             MirrorNewActivity.instance.finish();
         }
-        Intent intent = new Intent(previewactivity, FolderActivity.class);
-        previewactivity.startActivity(intent);
-        previewactivity.finish();
+        Intent intent = new Intent(activity, FolderActivity.class);
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     HomeClickListener(PriviewActivity previewactivity) {

@@ -43,8 +43,7 @@ public class HttpFetcher {
             HttpURLConnection httpurlconnection = (HttpURLConnection) url.openConnection();
             httpurlconnection.setRequestMethod("GET");
             InputStream inputstream = new BufferedInputStream(httpurlconnection.getInputStream());
-            s = readStream(inputstream);
-            return s;
+            return readStream(inputstream);
         } catch (MalformedURLException malformedurlexception) {
             Log.e("l", (new StringBuilder("MalformedURLException: ")).append(malformedurlexception.getMessage()).toString());
             return null;

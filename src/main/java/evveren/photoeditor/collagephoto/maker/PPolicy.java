@@ -16,7 +16,7 @@ public class PPolicy extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ppolicy);
-        webView = (WebView) findViewById(R.id.policy_web_view);
+        webView = findViewById(R.id.policy_web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new PolicyWebViewClient(this));
         webView.setWebChromeClient(new PolicyWebChromeClient(this));

@@ -29,7 +29,6 @@ public class PriviewActivity extends AppCompatActivity {
         findViewById(R.id.preview_back).setOnClickListener(new PreviewBackListener(this));
         findViewById(R.id.preview_home).setOnClickListener(new HomeClickListener(this));
         findViewById(R.id.preview_action).setOnClickListener(new PreviewActionListener(this));
-        // a Void[] as the task casts its params to one
         new BitmapLoadTask(this).execute(new Void[0]);
     }
 

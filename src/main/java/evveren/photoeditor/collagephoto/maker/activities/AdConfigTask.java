@@ -50,7 +50,6 @@ class AdConfigTask extends AsyncTask {
     }
 
     protected void onPostExecute(Object obj) {
-        String s = (String) obj;
         activity.adHelper.a(AdUnitIds.bannerAdUnitId);
         if (AdUnitIds.adRequestCount == 1) {
             activity.adHelper.a((new com.google.android.gms.ads.e_2()).a());

@@ -21,7 +21,7 @@ public class App_Policy extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.app_policy);
-        webView = (WebView) findViewById(R.id.webView3);
+        webView = findViewById(R.id.webView3);
         if (!assertionsDisabled && webView == null) {
             throw new AssertionError();
         }

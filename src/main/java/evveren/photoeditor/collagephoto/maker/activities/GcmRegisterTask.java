@@ -46,7 +46,7 @@ class GcmRegisterTask extends AsyncTask {
     }
 
     protected void onPostExecute(Object obj) {
-        super.onPostExecute((Void) obj);
+        super.onPostExecute(obj);
         activity.count = 1 + activity.prefs.getInt(activity.launchCountKey, 0);
         android.content.SharedPreferences.Editor editor = activity.prefs.edit();
         editor.putInt(activity.launchCountKey, activity.count);

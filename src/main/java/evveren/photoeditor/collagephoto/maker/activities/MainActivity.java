@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
     final boolean isNetworkAvailable() {
 
         try {
-            return ((ConnectivityManager) this.getSystemService("connectivity")).getActiveNetworkInfo().isConnectedOrConnecting() ? true : false;
+            return ((ConnectivityManager) this.getSystemService("connectivity")).getActiveNetworkInfo().isConnectedOrConnecting();
         } catch (Exception e) {
             return false;
         }
@@ -146,10 +146,10 @@ public class MainActivity extends AppCompatActivity {
             LayoutInflater li = this.getLayoutInflater();
             View promptsView = li.inflate(R.layout.dialogue, null);
 
-            TextView privacy_policy = (TextView) promptsView.findViewById(R.id.privacy);
-            MaterialRatingBar ratingBar = (MaterialRatingBar) promptsView.findViewById(R.id.library_tinted_normal_ratingbar);
-            FancyButton exitButton = (FancyButton) promptsView.findViewById(R.id.btn_spotify);
-            FancyButton dismissButton = (FancyButton) promptsView.findViewById(R.id.btn_close);
+            TextView privacy_policy = promptsView.findViewById(R.id.privacy);
+            MaterialRatingBar ratingBar = promptsView.findViewById(R.id.library_tinted_normal_ratingbar);
+            FancyButton exitButton = promptsView.findViewById(R.id.btn_spotify);
+            FancyButton dismissButton = promptsView.findViewById(R.id.btn_close);
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setView(promptsView);
 
@@ -193,8 +193,8 @@ public class MainActivity extends AppCompatActivity {
         if (isNetworkAvailable()) {
             InternetDialogHelper.checkNetworkAndShow(this, getPackageName());
             UpdateChecker.checkForUpdate(this, R.mipmap.ic_launcher);
-            Google_Intertitial.loadInterstitial((Context) this);
-            LegacyInterstitialAdHelper.loadInterstitial((Context) this);
+            Google_Intertitial.loadInterstitial(this);
+            LegacyInterstitialAdHelper.loadInterstitial(this);
             NativeAdLoader.loadNativeAd(this, (RelativeLayout) findViewById(R.id.frame));
         }
 
@@ -203,9 +203,9 @@ public class MainActivity extends AppCompatActivity {
         if (prefs.getBoolean("my_accept_time", true)) {
             LayoutInflater layoutInflater = this.getLayoutInflater();
             View privacyPolicyView = layoutInflater.inflate(R.layout.privacy_policy, null);
-            ImageView closeButton = (ImageView) privacyPolicyView.findViewById(R.id.close_btn);
-            ImageView acceptButton = (ImageView) privacyPolicyView.findViewById(R.id.accept_btn);
-            WebView webView = (WebView) privacyPolicyView.findViewById(R.id.webView);
+            ImageView closeButton = privacyPolicyView.findViewById(R.id.close_btn);
+            ImageView acceptButton = privacyPolicyView.findViewById(R.id.accept_btn);
+            WebView webView = privacyPolicyView.findViewById(R.id.webView);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setView(privacyPolicyView);
             AlertDialog alertDialog = builder.create();
@@ -221,15 +221,15 @@ public class MainActivity extends AppCompatActivity {
             closeButton.setOnClickListener(new AcceptClickListener(this, alertDialog));
             acceptButton.setOnClickListener(new DeclineClickListener(this, alertDialog));
         }
-        TextView privacyPolicy = (TextView) this.findViewById(R.id.privacy);
+        TextView privacyPolicy = this.findViewById(R.id.privacy);
         privacyPolicy.setOnClickListener(new PolicyClickListener(this));
 
-        albumButton = (ImageView) findViewById(R.id.albume);
-        squareButton = (ImageView) findViewById(R.id.squrepic);
-        collageButton = (ImageView) findViewById(R.id.collage);
-        mirrorButton = (ImageView) findViewById(R.id.mirror);
-        scrapbookButton = (ImageView) findViewById(R.id.scrapbook);
-        rateButton = (ImageView) findViewById(R.id.rateus);
+        albumButton = findViewById(R.id.albume);
+        squareButton = findViewById(R.id.squrepic);
+        collageButton = findViewById(R.id.collage);
+        mirrorButton = findViewById(R.id.mirror);
+        scrapbookButton = findViewById(R.id.scrapbook);
+        rateButton = findViewById(R.id.rateus);
 
         // The scrapbook and mirror buttons are wired to listeners whose names do not match their
         // ids. The behaviour follows the listener class.

@@ -1,7 +1,6 @@
 package evveren.photoeditor.collagephoto.maker.activities;
 
 import android.graphics.Matrix;
-import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
@@ -18,9 +17,6 @@ class MirrorListener implements ItemsCallback {
         // Store each item's matrix relative to the mirror view's matrix
         for (TextData textdata : (ArrayList<TextData>) arraylist) {
             Matrix matrix = activity.mirrorView.viewMatrix;
-            if (textdata == null) {
-                throw null;
-            }
             MirrorMatrix relativeMatrix = new MirrorMatrix(matrix);
             matrix.invert(relativeMatrix);
             relativeMatrix.preConcat(textdata.textMatrix);
@@ -30,7 +26,7 @@ class MirrorListener implements ItemsCallback {
         activity.textDataList = arraylist;
         activity.textUpdated = true;
         if (activity.mainLayout == null) {
-            activity.mainLayout = (RelativeLayout) activity.findViewById(R.id.layout_mirror_activity);
+            activity.mainLayout = activity.findViewById(R.id.layout_mirror_activity);
         }
         activity.mainLayout.removeView(activity.textLayer);
         activity.mirrorView.postInvalidate();

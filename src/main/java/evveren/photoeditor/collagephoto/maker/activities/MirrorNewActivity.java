@@ -74,7 +74,7 @@ public class MirrorNewActivity extends AppCompatActivity {
         screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         setContentView(R.layout.activity_mirror);
-        mainLayout = (RelativeLayout) findViewById(R.id.layout_mirror_activity);
+        mainLayout = findViewById(R.id.layout_mirror_activity);
         mirrorView = new MirrorView(this);
         mainLayout.addView(mirrorView, 0, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -84,7 +84,7 @@ public class MirrorNewActivity extends AppCompatActivity {
         for (int id : buttons) {
             findViewById(id).setOnClickListener(toolListener);
         }
-        LinearLayout stickerList = (LinearLayout) findViewById(R.id.mirror_sticker_list);
+        LinearLayout stickerList = findViewById(R.id.mirror_sticker_list);
         StickerSelectListener stickerListener = new StickerSelectListener(this);
         for (int i = 0; i < StickerResources.ids.length; i++) {
             ImageView icon = new ImageView(this);

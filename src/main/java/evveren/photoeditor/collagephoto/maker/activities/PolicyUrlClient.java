@@ -18,14 +18,13 @@ class PolicyUrlClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        String str = url;
-        if (str != null && str.startsWith("market://")) {
+        if (url != null && url.startsWith("market://")) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));
             policyActivity.startActivity(intent);
             // Returning true tells the WebView the URL was handled and must not load it.
             return true;
-        } else if (str != null && str.startsWith("https://play.google.com")) {
+        } else if (url != null && url.startsWith("https://play.google.com")) {
             Intent intent2 = new Intent("android.intent.action.VIEW");
             intent2.setData(Uri.parse(url));
             policyActivity.startActivity(intent2);

@@ -1,9 +1,5 @@
 package evveren.photoeditor.collagephoto.maker.collagelib;
 
-import android.graphics.Matrix;
-import android.graphics.Rect;
-import android.graphics.RectF;
-
 /**
  * One animation frame; reposts itself until frameCount is reached, then restores the saved matrix.
  */
@@ -27,7 +23,6 @@ class AnimationStepper implements Runnable {
             view.collagePage.collageView.frame += elapsed;
         }
 
-        Matrix m = view.animMatrix;
         int localGridStep;
 
         // Step forward until the middle frame, then back
@@ -36,7 +31,7 @@ class AnimationStepper implements Runnable {
         } else {
             localGridStep = view.frame;
         }
-        view.stepAnimation(m, Math.round(2 * localGridStep) + view.baseOffset);
+        view.stepAnimation(view.animMatrix, Math.round(2 * localGridStep) + view.baseOffset);
 
         if (view.frame >= view.frameCount) {
             view.animating = false;
@@ -51,18 +46,9 @@ class AnimationStepper implements Runnable {
             view.animMatrix.set(view.savedMatrix);
         }
 
-        SlotGroup slotGroup;
-        ImageSlot slot;
-        Rect r;
-
-        slotGroup = (SlotGroup) view.slotGroups.get(view.layoutIndex);
-        slot = slotGroup.slots[0];
-
         // Only the first slot's outer bounds, rounded outward, are invalidated.
-        RectF temp = slot.outerBounds;
-        r = view.invalidateRect;
-        temp.roundOut(r);
-        view.invalidate(r);
+        view.slotGroups.get(view.layoutIndex).slots[0].outerBounds.roundOut(view.invalidateRect);
+        view.invalidate(view.invalidateRect);
 
         view.lastFrameTime = System.nanoTime();
     }

@@ -38,7 +38,7 @@ class CollageItemListener implements ItemCallback {
         // An item already last is left in place; otherwise it is removed and appended, keeping the
         // list size unchanged.
         if (index != this.page.items.size() - 1) {
-            ItemView removed = (ItemView) this.page.items.remove(index);
+            ItemView removed = this.page.items.remove(index);
             this.page.items.add(this.page.items.size(), removed);
         }
     }

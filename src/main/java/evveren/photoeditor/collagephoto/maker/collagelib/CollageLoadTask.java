@@ -10,11 +10,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
-import android.widget.ViewFlipper;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
@@ -54,8 +51,7 @@ class CollageLoadTask extends AsyncTask<Bundle, String, Void> {
             this.progressDialog.dismiss();
         } catch (Exception e) {
         }
-        int i = this.photoCount;
-        if (i <= 0) {
+        if (this.photoCount <= 0) {
             Toast toast = Toast.makeText(this.page, "Couldn't load images!", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, toast.getXOffset() / 3, toast.getYOffset() / 3);
             toast.show();
@@ -65,10 +61,9 @@ class CollageLoadTask extends AsyncTask<Bundle, String, Void> {
         // Icon sets are indexed by photo count minus one, so the count must be at least one and
         // within the table.
         int[] ids = LayoutIcons.iconSets[this.page.bitmaps.length - 1];
-        IconAdapter iconAdapter = this.page.iconAdapter;
-        if (ids != iconAdapter.itemIds) {
-            iconAdapter.itemIds = LayoutIcons.iconSets[this.page.bitmaps.length - 1];
-            iconAdapter.notifyDataSetChanged();
+        if (ids != this.page.iconAdapter.itemIds) {
+            this.page.iconAdapter.itemIds = ids;
+            this.page.iconAdapter.notifyDataSetChanged();
             Log.e("CollageView", "change collage icons");
         }
         if (this.page.scrapBook) {
@@ -77,16 +72,12 @@ class CollageLoadTask extends AsyncTask<Bundle, String, Void> {
         }
         if (this.page.scrapBook) {
             this.page.shadowDrawable = (NinePatchDrawable) ContextCompat.getDrawable(this.page, R.drawable.shadow_7);
-            StringBuilder sb = new StringBuilder();
-            sb.append("ndp width ");
-            sb.append(this.page.shadowDrawable.getMinimumHeight());
-            Log.e("CollageView", sb.toString());
+            Log.e("CollageView", "ndp width " + this.page.shadowDrawable.getMinimumHeight());
         }
-        CollagePage collagePage = this.page;
         // The collage view is built only after the bitmaps exist; the seek bar listener checks it
         // for null until then.
-        collagePage.collageView = new CollageView(collagePage, collagePage, collagePage.gridPaint, collagePage.borderPaint);
-        this.page.collageLayout = (RelativeLayout) this.page.findViewById(R.id.collage_main_layout);
+        this.page.collageView = new CollageView(this.page, this.page, this.page.gridPaint, this.page.borderPaint);
+        this.page.collageLayout = this.page.findViewById(R.id.collage_main_layout);
         this.page.collageLayout.addView(this.page.collageView);
         this.page.viewFlipper.bringToFront();
         this.page.slideInLeft = AnimationUtils.loadAnimation(this.page, R.anim.slide_in_left);
@@ -95,25 +86,25 @@ class CollageLoadTask extends AsyncTask<Bundle, String, Void> {
         this.page.slideOutRight = AnimationUtils.loadAnimation(this.page, R.anim.slide_out_right);
         // A fragment left under the tag is reused rather than added twice; then it is shown and
         // given a callback.
-        if (collagePage.effectFragment == null) {
-            collagePage.effectFragment = (EffectFragment) collagePage.getSupportFragmentManager().findFragmentByTag("FULL_FRAGMENT");
-            if (collagePage.effectFragment == null) {
-                collagePage.effectFragment = new EffectFragment();
-                collagePage.effectFragment.setArguments(collagePage.getIntent().getExtras());
-                FragmentTransaction transaction = collagePage.getSupportFragmentManager().beginTransaction();
-                transaction.add(R.id.collage_effect_fragment_container, collagePage.effectFragment, "FULL_FRAGMENT");
+        if (this.page.effectFragment == null) {
+            this.page.effectFragment = (EffectFragment) this.page.getSupportFragmentManager().findFragmentByTag("FULL_FRAGMENT");
+            if (this.page.effectFragment == null) {
+                this.page.effectFragment = new EffectFragment();
+                this.page.effectFragment.setArguments(this.page.getIntent().getExtras());
+                FragmentTransaction transaction = this.page.getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.collage_effect_fragment_container, this.page.effectFragment, "FULL_FRAGMENT");
                 transaction.commit();
             } else {
-                int selected = collagePage.collageView.selectedSlotIndex;
+                int selected = this.page.collageView.selectedSlotIndex;
                 if (selected >= 0) {
-                    collagePage.effectFragment.setPhoto(collagePage.bitmaps[selected], collagePage.collageParams[selected]);
+                    this.page.effectFragment.setPhoto(this.page.bitmaps[selected], this.page.collageParams[selected]);
                 }
             }
-            FragmentTransaction transaction = collagePage.getSupportFragmentManager().beginTransaction();
-            transaction.hide(collagePage.effectFragment);
+            FragmentTransaction transaction = this.page.getSupportFragmentManager().beginTransaction();
+            transaction.hide(this.page.effectFragment);
             transaction.commit();
-            collagePage.effectFragment.setCallback(new BitmapLoadCallback(collagePage));
-            collagePage.findViewById(R.id.collage_effect_fragment_container).bringToFront();
+            this.page.effectFragment.setCallback(new BitmapLoadCallback(this.page));
+            this.page.findViewById(R.id.collage_effect_fragment_container).bringToFront();
         }
         // A single photo gets extra setup on the page.
         if (this.photoCount == 1) {
@@ -128,11 +119,11 @@ class CollageLoadTask extends AsyncTask<Bundle, String, Void> {
         }
         // Views are brought to front in order, so header and footer end above the flipper and
         // collage view.
-        this.page.viewFlipper = (ViewFlipper) this.page.findViewById(R.id.collage_view_flipper);
+        this.page.viewFlipper = this.page.findViewById(R.id.collage_view_flipper);
         this.page.viewFlipper.bringToFront();
         this.page.findViewById(R.id.collage_footer).bringToFront();
         this.page.findViewById(R.id.collage_header).bringToFront();
-        this.page.contextMenu = (ViewGroup) this.page.findViewById(R.id.collage_context_menu);
+        this.page.contextMenu = this.page.findViewById(R.id.collage_context_menu);
         this.page.contextMenu.bringToFront();
         this.page.swapButton = this.page.findViewById(R.id.select_image_swap);
         this.page.swapButton.bringToFront();
@@ -189,9 +180,8 @@ class CollageLoadTask extends AsyncTask<Bundle, String, Void> {
                 Bitmap[] buf = new Bitmap[loadedCount];
                 int offset = 0;
                 for (int j = 0; j < this.photoCount; j++) {
-                    Bitmap[] bitmaps = this.page.bitmaps;
-                    if (bitmaps[j] != null) {
-                        buf[offset] = bitmaps[j];
+                    if (this.page.bitmaps[j] != null) {
+                        buf[offset] = this.page.bitmaps[j];
                         offset++;
                     }
                 }
@@ -211,11 +201,10 @@ class CollageLoadTask extends AsyncTask<Bundle, String, Void> {
         // bitmaps.
         this.page.collageParams = new ParcelSettings[this.photoCount];
         while (true) {
-            ParcelSettings[] settings = this.page.collageParams;
-            if (orientation >= settings.length) {
+            if (orientation >= this.page.collageParams.length) {
                 return null;
             }
-            settings[orientation] = new ParcelSettings();
+            this.page.collageParams[orientation] = new ParcelSettings();
             orientation++;
         }
     }

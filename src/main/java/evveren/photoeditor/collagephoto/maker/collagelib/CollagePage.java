@@ -105,8 +105,8 @@ public class CollagePage extends AppCompatActivity {
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(3);
         borderPaint.setColor(Color.WHITE);
-        mainLayout = (RelativeLayout) findViewById(R.id.collage_main_layout);
-        viewFlipper = (ViewFlipper) findViewById(R.id.collage_view_flipper);
+        mainLayout = findViewById(R.id.collage_main_layout);
+        viewFlipper = findViewById(R.id.collage_view_flipper);
 
         ItemSelectListener layoutListener = scrapBook ? new NoopIntListener(this) : shapeMode ? new ItemSelectCallback(this) : new ForwardIntListener(this);
         iconAdapter = new IconAdapter(LayoutIcons.iconSets[0], layoutListener, NORMAL_COLOR, SELECTED_COLOR, false, true);
@@ -136,7 +136,7 @@ public class CollagePage extends AppCompatActivity {
         setList(R.id.collage_sticker_list, new IconAdapter(StickerResources.ids, new StickerPickListener(this), NORMAL_COLOR, SELECTED_COLOR, false, false));
 
         // The footer scrolls to its end and back, to show that it scrolls.
-        HorizontalScrollView footer = (HorizontalScrollView) findViewById(R.id.collage_footer);
+        HorizontalScrollView footer = findViewById(R.id.collage_footer);
         footer.postDelayed(new ScrollToContentEndRunnable(this, footer), 100);
         footer.postDelayed(new ScrollToLeftRunnable(this, footer), 600);
 
@@ -147,7 +147,7 @@ public class CollagePage extends AppCompatActivity {
     }
 
     RecyclerView setList(int id, RecyclerView.Adapter adapter) {
-        RecyclerView list = (RecyclerView) findViewById(id);
+        RecyclerView list = findViewById(id);
         list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         list.setAdapter(adapter);
         return list;

@@ -47,7 +47,7 @@ class CollageSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (seekBar.getId() == R.id.seekbar_collage_blur && this.page.collageView != null) {
             // The progress maps to a radius at four steps per unit and is clamped to 0..25;
             // progress 60 gives 15, progress 120 gives 25.
-            float radius = ((float) seekBar.getProgress()) / 4.0f;
+            float radius = seekBar.getProgress() / 4.0f;
             if (radius > 25.0f) {
                 radius = 25.0f;
             }

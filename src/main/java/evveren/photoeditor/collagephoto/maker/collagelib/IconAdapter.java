@@ -92,8 +92,7 @@ public class IconAdapter extends BaseIconAdapter implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        View outView = v;
-        int selectedListItem = recyclerView.getChildPosition(outView);
+        int selectedListItem = recyclerView.getChildPosition(v);
         // The old selection is un-highlighted through its holder; if it is scrolled off screen
         // there is none, and rebinding will color it normally.
         RecyclerView.ViewHolder outHolder = recyclerView.findViewHolderForPosition(selectedPosition);
@@ -110,8 +109,8 @@ public class IconAdapter extends BaseIconAdapter implements View.OnClickListener
             itemListener.onItemSelected(selectedListItem);
         if (selectable) {
             selectedPosition = selectedListItem;
-            outView.setBackgroundColor(selectedColor);
-            selectedView = outView;
+            v.setBackgroundColor(selectedColor);
+            selectedView = v;
         }
     }
 

@@ -1,7 +1,6 @@
 package evveren.photoeditor.collagephoto.maker.collagelib;
 
 import android.graphics.Matrix;
-import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
@@ -51,7 +50,7 @@ class ItemsLoadCallback implements ItemsCallback {
         // The main layout may not be looked up yet, so it is found here before the loading view is
         // removed.
         if (page.mainLayout == null)
-            page.mainLayout = (RelativeLayout) page.findViewById(R.id.collage_main_layout);
+            page.mainLayout = page.findViewById(R.id.collage_main_layout);
         page.mainLayout.removeView(page.textLayer);
         page.collageView.postInvalidate();
     }

@@ -52,7 +52,7 @@ class SaveImageTask extends AsyncTask {
 
         // Fits the longer side to maxSize; e.g. maxSize 2048 and 720x1080 give scale about 1.896,
         // output 1365x2048.
-        float scale1 = (float) maxSize / Math.max(width, height);
+        float scale1 = maxSize / Math.max(width, height);
 
         int w = (int) (width * scale1);
         int h = (int) (height * scale1);
@@ -69,7 +69,7 @@ class SaveImageTask extends AsyncTask {
         Bitmap canvasBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(canvasBitmap);
 
-        SlotGroup slotGroup = (SlotGroup) collageView.slotGroups.get(collageView.layoutIndex);
+        SlotGroup slotGroup = collageView.slotGroups.get(collageView.layoutIndex);
         ImageSlot[] slots = slotGroup.slots;
 
         Matrix matrix = new Matrix();
@@ -82,11 +82,8 @@ class SaveImageTask extends AsyncTask {
             canvas.drawRect(0, 0, width, height, collageView.fillPaint);
         }
 
-        RectF rect;
-        final Bitmap bgImage = collageView.backgroundBitmap;
-        if (bgImage != null && !bgImage.isRecycled() && collageView.backgroundMode == 1) {
-            rect = new RectF(0, 0, width, height);
-            canvas.drawBitmap(collageView.backgroundBitmap, collageView.backgroundSrcRect, rect, collageView.bitmapPaint);
+        if (collageView.backgroundBitmap != null && !collageView.backgroundBitmap.isRecycled() && collageView.backgroundMode == 1) {
+            canvas.drawBitmap(collageView.backgroundBitmap, collageView.backgroundSrcRect, new RectF(0, 0, width, height), collageView.bitmapPaint);
         }
 
         // Zoom is applied around the output center and the pan offset is undone, matching the

@@ -20,25 +20,21 @@ class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
 
             // Clamps each pinch step to 0.1..5.0, a per-event factor applied cumulatively.
             view.scaleFactor = Math.max(0.1f, Math.min(view.scaleFactor, 5.0f));
-            SlotGroup s = (SlotGroup) view.slotGroups.get(view.layoutIndex);
+            SlotGroup s = view.slotGroups.get(view.layoutIndex);
             view.selectedSlot = s.slots[view.selectedSlotIndex];
             if (view.collagePage.shapeMode) {
                 // Scale around the slot's mapped center point
                 ImageSlot is = view.selectedSlot;
-                final float f2 = view.scaleFactor;
                 // Shape mode scales around the image center mapped through the slot matrix, not
                 // the slot bounds.
                 is.point[0] = is.width / 2;
                 is.point[1] = is.height / 2;
                 is.matrix.mapPoints(is.point);
-                is.matrix.postScale(f2, f2, is.point[0], is.point[1]);
+                is.matrix.postScale(view.scaleFactor, view.scaleFactor, is.point[0], is.point[1]);
                 is.onMatrixChanged();
             } else {
                 ImageSlot is = view.selectedSlot;
-                final float f2 = view.scaleFactor;
-                final float f3 = view.selectedSlot.bounds.centerX();
-                final float f4 = view.selectedSlot.bounds.centerY();
-                is.matrix.postScale(f2, f2, f3, f4);
+                is.matrix.postScale(view.scaleFactor, view.scaleFactor, is.bounds.centerX(), is.bounds.centerY());
                 is.onMatrixChanged();
             }
             view.invalidate();

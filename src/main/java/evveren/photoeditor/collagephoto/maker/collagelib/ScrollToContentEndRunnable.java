@@ -13,9 +13,8 @@ class ScrollToContentEndRunnable implements Runnable {
 
     @Override
     public void run() {
-        HorizontalScrollView horizontalScrollView = this.scrollView;
         // Scrolling to the child's measured width moves to the far right; the scroll view clamps
         // the offset to its range.
-        horizontalScrollView.scrollTo(horizontalScrollView.getChildAt(0).getMeasuredWidth(), 0);
+        this.scrollView.scrollTo(this.scrollView.getChildAt(0).getMeasuredWidth(), 0);
     }
 }

@@ -29,7 +29,6 @@ public class ApplyEffectTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        String[] params = (String[]) objects;
         // Stops early once the fragment is detached, and no bitmap is delivered.
         if (!fragment.isAttached()) {
             fragment.isProcessing = false; return "Executed";
@@ -49,7 +48,7 @@ public class ApplyEffectTask extends AsyncTask {
     }
 
     @Override
-    protected void onProgressUpdate(Object[] values) { Void[] progress = (Void[]) values; }
+    protected void onProgressUpdate(Object[] values) { }
 
     @Override
     protected void onCancelled(Object o) {
@@ -61,7 +60,7 @@ public class ApplyEffectTask extends AsyncTask {
     protected void onPostExecute(Object o) {
         // A failure to dismiss the dialog is swallowed, so the result is still delivered if the
         // fragment is attached.
-        String result = (String) o; fragment.isProcessing = false; try { progressDialog.dismiss(); } catch (Exception e) { e.printStackTrace(); }
+        fragment.isProcessing = false; try { progressDialog.dismiss(); } catch (Exception e) { e.printStackTrace(); }
         if (fragment.isAttached()) fragment.bitmapCallback.onBitmapReady(fragment.resultBitmap);
     }
 }

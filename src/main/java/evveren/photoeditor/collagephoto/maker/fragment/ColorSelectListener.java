@@ -14,6 +14,6 @@ class ColorSelectListener implements b.c.a.k.a_2 {
      */
     @Override
     public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-        (fragment.previewText).setTextColor(selectedColor); fragment.textRenderer.paint.setColor(selectedColor);
+        fragment.previewText.setTextColor(selectedColor); fragment.textRenderer.paint.setColor(selectedColor);
     }
 }

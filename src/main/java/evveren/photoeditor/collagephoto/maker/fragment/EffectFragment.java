@@ -54,10 +54,10 @@ public class EffectFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.effect_fragment, container, false);
-        preview = (ImageView) contentView.findViewById(R.id.effect_preview);
-        seekBar = (SeekBarHint) contentView.findViewById(R.id.effect_seekbar);
+        preview = contentView.findViewById(R.id.effect_preview);
+        seekBar = contentView.findViewById(R.id.effect_seekbar);
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
-        LinearLayout modes = (LinearLayout) contentView.findViewById(R.id.effect_modes);
+        LinearLayout modes = contentView.findViewById(R.id.effect_modes);
         for (int i = 0; i < MODES.length; i++) {
             Button button = new Button(context);
             button.setText(MODES[i]);
@@ -75,7 +75,7 @@ public class EffectFragment extends Fragment {
 
     // Fills a list with a title and LEVELS items; a pick tells `changed`, then `selected`.
     LinearLayout levelList(int id, String title, OnIndexSelectedListener changed, IndexSelectListener selected) {
-        LinearLayout list = (LinearLayout) contentView.findViewById(id);
+        LinearLayout list = contentView.findViewById(id);
         TextView label = new TextView(context);
         label.setText(title);
         list.addView(label);

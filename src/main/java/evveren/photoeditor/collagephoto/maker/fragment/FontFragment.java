@@ -37,13 +37,13 @@ public class FontFragment extends Fragment {
         context = getActivity();
         textRenderer = (TextData) getArguments().getSerializable("text_data");
         View view = inflater.inflate(R.layout.font_fragment, container, false);
-        previewText = (TextView) view.findViewById(R.id.preview_text);
+        previewText = view.findViewById(R.id.preview_text);
         previewText.setTextColor(textRenderer.paint.getColor());
         previewText.setTypeface(textRenderer.paint.getTypeface());
-        previewInput = (EditText) view.findViewById(R.id.preview_input);
+        previewInput = view.findViewById(R.id.preview_input);
         previewInput.addTextChangedListener(new PreviewTextWatcher(this));
         previewInput.setText(textRenderer.text);
-        ListView fontList = (ListView) view.findViewById(R.id.font_list);
+        ListView fontList = view.findViewById(R.id.font_list);
         fontList.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, fontNames));
         fontList.setOnItemClickListener(new FontItemClickListener(this));
         view.findViewById(R.id.font_color_button).setOnClickListener(new ColorButtonListener(this));

@@ -18,7 +18,7 @@ class FontItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         Typeface typeface = FontLoader.loadTypeface(fragment.context,fragment.fontNames[position]);
-        if (typeface != null) (fragment.previewText).setTypeface(typeface);
+        if (typeface != null) fragment.previewText.setTypeface(typeface);
         fragment.textRenderer.applyFont(fragment.fontNames[position], fragment.context);
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import evveren.photoeditor.collagephoto.maker.R;
 import evveren.photoeditor.collagephoto.maker.common_lib.SeekBarHint;
@@ -25,14 +24,14 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         // The hint view and its layout params are looked up once and then cached on the fragment.
         if (fragment.seekbarHint == null)
-            fragment.seekbarHint = (TextView)fragment.getContentView().findViewById(R.id.seekbar_hint);
+            fragment.seekbarHint = fragment.getContentView().findViewById(R.id.seekbar_hint);
 
 
         if (fragment.hintLayoutParams == null)
             fragment.hintLayoutParams = (LinearLayout.LayoutParams) fragment.seekbarHint.getLayoutParams();
 
         Rect rect = ((SeekBarHint)seekBar).getThumbDrawable().getBounds();
-        fragment.seekbarHint.setText("" + (i));
+        fragment.seekbarHint.setText("" + i);
         fragment.seekbarHint.getPaint().getTextBounds(fragment.seekbarHint.getText().toString(), 0, fragment.seekbarHint.getText().length(), fragment.hintTextBounds);
         // Centres the hint text over the thumb: the left margin is thumb centre minus half the
         // text width, so 200 - 30/2 gives 185. The seek bar must be a SeekBarHint.
@@ -90,7 +89,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         if (fragment.seekbarHint == null)
-            fragment.seekbarHint = (TextView)fragment.getContentView().findViewById(R.id.seekbar_hint);
+            fragment.seekbarHint = fragment.getContentView().findViewById(R.id.seekbar_hint);
 
         fragment.seekbarHint.setVisibility(View.VISIBLE);
     }
@@ -99,7 +98,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (fragment.seekbarHint == null)
-            fragment.seekbarHint = (TextView)fragment.getContentView().findViewById(R.id.seekbar_hint);
+            fragment.seekbarHint = fragment.getContentView().findViewById(R.id.seekbar_hint);
 
         fragment.seekbarHint.setVisibility(View.INVISIBLE);
         // The effect is rendered only when the thumb is released, not on every progress change.

@@ -32,17 +32,17 @@ class GalleryClickListener implements android.view.View.OnClickListener {
                 int ind = ((ViewGroup) parent.getParent()).indexOfChild(parent);
                 this.gallery.selectedContainer.removeView(parent);
                 this.gallery.selectedCountText.setText("(" + this.gallery.selectedContainer.getChildCount() + ")");
-                long selId = ((Long) this.gallery.selectedIds.remove(ind)).longValue();
+                long selId = this.gallery.selectedIds.remove(ind);
                 this.gallery.selectedOrientations.remove(ind);
                 // Finds the section and item holding this id; the item's selection count is
                 // decremented only when it is found.
                 Point pos = this.gallery.findPosition(selId);
                 if (pos != null) {
-                    ((GalleryItem) ((GallerySection) this.gallery.sections.get(pos.x)).items.get(pos.y)).selectedCount--;
-                    int selCnt = ((GalleryItem) ((GallerySection) this.gallery.sections.get(pos.x)).items.get(pos.y)).selectedCount;
+                    ((GalleryItem) this.gallery.sections.get(pos.x).items.get(pos.y)).selectedCount--;
+                    int selCnt = ((GalleryItem) this.gallery.sections.get(pos.x).items.get(pos.y)).selectedCount;
                     // Only updates the visible badge when the row is on screen and its child view
                     // exists; off-screen rows get the new count when they are next bound.
-                    if (((GallerySection) this.gallery.sections.get(pos.x)).items == this.gallery.selectedSection.items && this.gallery.listView.getFirstVisiblePosition() <= pos.y && pos.y <= this.gallery.listView.getLastVisiblePosition() && this.gallery.listView.getChildAt(pos.y - this.gallery.listView.getFirstVisiblePosition()) != null) {
+                    if (this.gallery.sections.get(pos.x).items == this.gallery.selectedSection.items && this.gallery.listView.getFirstVisiblePosition() <= pos.y && pos.y <= this.gallery.listView.getLastVisiblePosition() && this.gallery.listView.getChildAt(pos.y - this.gallery.listView.getFirstVisiblePosition()) != null) {
                         TextView countText = (TextView) this.gallery.listView.getChildAt(pos.y - this.gallery.listView.getFirstVisiblePosition()).findViewById(R.id.textViewSelectedItemCount);
                         countText.setText(selCnt + "");
                         // The badge hides once no copies of the item remain selected.
