@@ -22,10 +22,10 @@ class ExitTimerTask extends TimerTask {
         // While an ad is showing, keep waiting until it has been closed
         if (LegacyInterstitialAdHelper.showingAd) {
             if (!LegacyInterstitialAdHelper.adClosed) {
-                Log.d("AAA", (new StringBuilder()).append("").append(LegacyInterstitialAdHelper.adClosed).toString());
+                Log.d("AAA", "" + LegacyInterstitialAdHelper.adClosed);
                 return;
             }
-            Log.d("AAA", (new StringBuilder()).append("").append(LegacyInterstitialAdHelper.adClosed).toString());
+            Log.d("AAA", "" + LegacyInterstitialAdHelper.adClosed);
         }
         LegacyInterstitialAdHelper.adClosed = false;
         LegacyInterstitialAdHelper.showingAd = false;

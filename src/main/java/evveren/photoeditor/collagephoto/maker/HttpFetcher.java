@@ -45,16 +45,16 @@ public class HttpFetcher {
             InputStream inputstream = new BufferedInputStream(httpurlconnection.getInputStream());
             return readStream(inputstream);
         } catch (MalformedURLException malformedurlexception) {
-            Log.e("l", (new StringBuilder("MalformedURLException: ")).append(malformedurlexception.getMessage()).toString());
+            Log.e("l", "MalformedURLException: " + malformedurlexception.getMessage());
             return null;
         } catch (ProtocolException protocolexception) {
-            Log.e("l", (new StringBuilder("ProtocolException: ")).append(protocolexception.getMessage()).toString());
+            Log.e("l", "ProtocolException: " + protocolexception.getMessage());
             return null;
         } catch (IOException ioexception) {
-            Log.e("l", (new StringBuilder("IOException: ")).append(ioexception.getMessage()).toString());
+            Log.e("l", "IOException: " + ioexception.getMessage());
             return null;
         } catch (Exception exception) {
-            Log.e("l", (new StringBuilder("Exception: ")).append(exception.getMessage()).toString());
+            Log.e("l", "Exception: " + exception.getMessage());
             return null;
         }
     }

@@ -11,7 +11,6 @@ import evveren.photoeditor.collagephoto.maker.R;
 
 @SuppressLint("Registered")
 public class App_Policy extends Activity {
-    static final boolean assertionsDisabled = !App_Policy.class.desiredAssertionStatus();
     WebView webView;
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -22,9 +21,7 @@ public class App_Policy extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.app_policy);
         webView = findViewById(R.id.webView3);
-        if (!assertionsDisabled && webView == null) {
-            throw new AssertionError();
-        }
+        assert webView != null;
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new PolicyUrlClient(this));
         webView.loadUrl("file:///android_asset/Privacy Policy.html");

@@ -21,7 +21,7 @@ class GcmRegisterTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object objArgs[]) {
-        String url = (new StringBuilder()).append("http://ads-config.example/GCM/gcm.php?&regID=").append(activity.androidId).append("&app_id=").append(activity.launchCountKey).toString();
+        String url = "http://ads-config.example/GCM/gcm.php?&regID=" + activity.androidId + "&app_id=" + activity.launchCountKey;
         try {
             HttpURLConnection httpurlconnection = (HttpURLConnection) (new URL(url)).openConnection();
             httpurlconnection.setReadTimeout(15000);

@@ -40,13 +40,13 @@ public class SplashActivity extends AppCompatActivity {
             int launchCount = prefs.getInt(launchCountKey, 0);
 
             if (launchCount <= 2) {
-                new GcmRegisterTask(SplashActivity.this).execute();
+                new GcmRegisterTask(this).execute();
             }
 
-            new AdConfigTask(SplashActivity.this).execute("");
+            new AdConfigTask(this).execute("");
         } else {
             Handler handler = new Handler();
-            handler.postDelayed(new SplashDelayRunnable(SplashActivity.this), 2000);
+            handler.postDelayed(new SplashDelayRunnable(this), 2000);
         }
 
     }

@@ -18,9 +18,9 @@ class AnimationStepper implements Runnable {
         }
 
         if (view.frame == 0) {
-            view.collagePage.collageView.frame++;
+            view.frame++;
         } else {
-            view.collagePage.collageView.frame += elapsed;
+            view.frame += elapsed;
         }
 
         int localGridStep;

@@ -20,8 +20,8 @@ class ExitDialogRunnable implements Runnable {
         builder.setMessage("Are You Sure Back ?");
         // Cancelable, so Back or an outside tap dismisses it like "No".
         builder.setCancelable(true);
-        builder.setPositiveButton("Yes", new ExitYesListener(ExitDialogRunnable.this));
-        builder.setNegativeButton("No", new NoOpClickListener(ExitDialogRunnable.this));
+        builder.setPositiveButton("Yes", new ExitYesListener(this));
+        builder.setNegativeButton("No", new NoOpClickListener(this));
         // Kept on the page so the dialog can be dismissed later, for example when the page is
         // destroyed.
         page.exitDialog = builder.create();

@@ -25,7 +25,7 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onSingleTapUp(MotionEvent e) {
         Log.d("Gestures", "onSingleTapUp: ");
         if (!view.ignoreTaps) {
-            view.collagePage.collageView.handleTap(e.getX(), e.getY(), true);
+            view.handleTap(e.getX(), e.getY(), true);
         }
         return true;
     }

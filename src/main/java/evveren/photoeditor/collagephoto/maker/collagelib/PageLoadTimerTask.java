@@ -23,10 +23,7 @@ class PageLoadTimerTask extends TimerTask {
         // showing the save starts at once.
         if (LegacyInterstitialAdHelper.showingAd) {
             if (LegacyInterstitialAdHelper.adClosed) {
-                StringBuilder sb = new StringBuilder();
-                sb.append(LegacyInterstitialAdHelper.adClosed);
-                sb.append("");
-                Log.d("AAA", sb.toString());
+                Log.d("AAA", "" + LegacyInterstitialAdHelper.adClosed);
                 // Both flags are cleared and the timer cancelled before saving, so a later tick
                 // cannot start a second save.
                 LegacyInterstitialAdHelper.adClosed = false;
@@ -35,10 +32,7 @@ class PageLoadTimerTask extends TimerTask {
                 this.page.runOnUiThread(new SaveRunnable(this.page));
                 return;
             }
-            StringBuilder sb = new StringBuilder();
-            sb.append(LegacyInterstitialAdHelper.adClosed);
-            sb.append("");
-            Log.d("AAA", sb.toString());
+            Log.d("AAA", "" + LegacyInterstitialAdHelper.adClosed);
             return;
         }
         LegacyInterstitialAdHelper.adClosed = false;

@@ -45,8 +45,8 @@ class SaveImageTask extends AsyncTask {
 
         // Both dimensions are derived from the page width; e.g. ratios 1 and 1.5 with width 720
         // give 720x1080.
-        int width = (int) (collageView.collagePage.collageView.widthRatio * pageWidth);
-        int height = (int) (collageView.collagePage.collageView.heightRatio * pageWidth);
+        int width = (int) (collageView.widthRatio * pageWidth);
+        int height = (int) (collageView.heightRatio * pageWidth);
 
         float maxSize = SizeUtils.getMaxSize(collageView.collagePage);
 
