@@ -6,9 +6,9 @@ class ConfirmDeleteListener implements View.OnClickListener {
     final FolderActivity activity;
     final int position;
 
-    ConfirmDeleteListener(FolderActivity folderactivity, int i) {
+    ConfirmDeleteListener(FolderActivity folderactivity, int position) {
         activity = folderactivity;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -10,9 +10,9 @@ class DeleteImageListener implements android.view.View.OnClickListener {
     final int position;
     final Dialog dialog;
 
-    DeleteImageListener(FolderActivity folderactivity, int i, Dialog dialog) {
+    DeleteImageListener(FolderActivity folderactivity, int position, Dialog dialog) {
         folderActivity = folderactivity;
-        position = i;
+        this.position = position;
         this.dialog = dialog;
     }
 

@@ -16,13 +16,13 @@ public class HttpFetcher {
     private String readStream(InputStream inputstream) {
         BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(inputstream));
         StringBuilder stringbuilder = new StringBuilder();
-        String s;
+        String line;
         try {
             do {
-                s = bufferedreader.readLine();
-                if (s == null)
+                line = bufferedreader.readLine();
+                if (line == null)
                     break;
-                stringbuilder.append(s);
+                stringbuilder.append(line);
                 stringbuilder.append('\n');
             } while (true);
         } catch (IOException ioexception) {
@@ -37,9 +37,9 @@ public class HttpFetcher {
         return stringbuilder.toString();
     }
 
-    public String fetch(String s) {
+    public String fetch(String address) {
         try {
-            URL url = new URL(s);
+            URL url = new URL(address);
             HttpURLConnection httpurlconnection = (HttpURLConnection) url.openConnection();
             httpurlconnection.setRequestMethod("GET");
             InputStream inputstream = new BufferedInputStream(httpurlconnection.getInputStream());

@@ -6,9 +6,9 @@ class OpenImageListener implements View.OnClickListener {
     final FolderActivity activity;
     final int position;
 
-    OpenImageListener(FolderActivity folderactivity, int i) {
+    OpenImageListener(FolderActivity folderactivity, int position) {
         activity = folderactivity;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -12,7 +12,7 @@ class PolicyWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webview, int i) {
-        super.onProgressChanged(webview, i);
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
     }
 }

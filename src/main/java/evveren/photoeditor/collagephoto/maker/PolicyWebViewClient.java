@@ -14,17 +14,17 @@ class PolicyWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        if (s != null && s.startsWith("market://")) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url != null && url.startsWith("market://")) {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse(s));
+            intent.setData(Uri.parse(url));
             policy.startActivity(intent);
             return true;
         }
-        if (s != null && s.startsWith("https://play.google.com")) {
-            Intent intent1 = new Intent("android.intent.action.VIEW");
-            intent1.setData(Uri.parse(s));
-            policy.startActivity(intent1);
+        if (url != null && url.startsWith("https://play.google.com")) {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse(url));
+            policy.startActivity(intent);
             return true;
         } else {
             return false;

@@ -25,18 +25,18 @@ class AdConfigTask extends AsyncTask {
             String response = (new HttpFetcher()).fetch("http://ads-config.example/Ads_id/ps_photoeditor_collage.php");
             if (response != null) {
                 try {
-                    JSONObject jsonobject = new JSONObject(response);
-                    JSONObject jsonobject1 = jsonobject.getJSONArray("Ads_id").getJSONObject(0);
-                    AdUnitIds.bannerAdUnitId = jsonobject1.getString("admob_splash");
-                    AdUnitIds.interstitialAdUnitId = jsonobject1.getString("admob_intrestial");
-                    AdUnitIds.legacyInterstitialAdUnitId = jsonobject1.getString("admob_intrestial2");
-                    AdUnitIds.nativeAdUnitId = jsonobject1.getString("admob_native_advance");
-                    jsonobject1.getString("admob_banner");
-                    AdUnitIds.adRequestCount = jsonobject1.getInt("splash_on");
-                    AdUnitIds.adRefreshSeconds = jsonobject1.getInt("ads_count");
-                    FacebookAdIds.interstitialId = jsonobject1.getString("fb_intrestial");
-                    FacebookAdIds.interstitialId2 = jsonobject1.getString("fb_intrestial2");
-                    FacebookAdIds.bannerId = jsonobject1.getString("fb_banner");
+                    JSONObject config = new JSONObject(response);
+                    JSONObject adIds = config.getJSONArray("Ads_id").getJSONObject(0);
+                    AdUnitIds.bannerAdUnitId = adIds.getString("admob_splash");
+                    AdUnitIds.interstitialAdUnitId = adIds.getString("admob_intrestial");
+                    AdUnitIds.legacyInterstitialAdUnitId = adIds.getString("admob_intrestial2");
+                    AdUnitIds.nativeAdUnitId = adIds.getString("admob_native_advance");
+                    adIds.getString("admob_banner");
+                    AdUnitIds.adRequestCount = adIds.getInt("splash_on");
+                    AdUnitIds.adRefreshSeconds = adIds.getInt("ads_count");
+                    FacebookAdIds.interstitialId = adIds.getString("fb_intrestial");
+                    FacebookAdIds.interstitialId2 = adIds.getString("fb_intrestial2");
+                    FacebookAdIds.bannerId = adIds.getString("fb_banner");
 
                 } catch (JSONException jsonexception) {
                 }

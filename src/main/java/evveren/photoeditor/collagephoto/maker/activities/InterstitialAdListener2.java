@@ -9,7 +9,7 @@ class InterstitialAdListener2 extends AdListener {
     final AdConfigTask holder;
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         holder.activity.startActivity(new Intent(holder.activity, MainActivity.class));
         holder.activity.finish();
     }

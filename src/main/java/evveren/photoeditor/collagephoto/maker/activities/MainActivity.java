@@ -259,11 +259,11 @@ public class MainActivity extends AppCompatActivity {
             if (requestCode == cameraRequestCode) {
                 // Anything but RESULT_OK and RESULT_CANCELED is reported as a failed capture.
                 if (resultCode == Activity.RESULT_OK) {
-                    Intent r = new Intent(this, CollagePage.class);
+                    Intent intent = new Intent(this, CollagePage.class);
                     System.out.println("CAMERA IMAGE PATH" + this.cameraImageUri.getPath());
 
-                    r.putExtra("selected_image_path", this.cameraImageUri.getPath());
-                    startActivity(r);
+                    intent.putExtra("selected_image_path", this.cameraImageUri.getPath());
+                    startActivity(intent);
                 } else if (resultCode == Activity.RESULT_CANCELED) {
                     Toast.makeText(this.getApplicationContext(), "User cancelled image capture", Toast.LENGTH_SHORT).show();
                 } else {

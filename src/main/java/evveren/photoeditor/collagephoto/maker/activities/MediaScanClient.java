@@ -25,7 +25,7 @@ final class MediaScanClient implements android.media.MediaScannerConnection.Medi
     }
 
     @Override
-    public void onScanCompleted(String s, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         connection.disconnect();
     }
 }

@@ -13,17 +13,17 @@ class MirrorListener implements ItemsCallback {
     final MirrorNewActivity activity;
 
     @Override
-    public void onItemsLoaded(ArrayList arraylist) {
+    public void onItemsLoaded(ArrayList texts) {
         // Store each item's matrix relative to the mirror view's matrix
-        for (TextData textdata : (ArrayList<TextData>) arraylist) {
+        for (TextData textData : (ArrayList<TextData>) texts) {
             Matrix matrix = activity.mirrorView.viewMatrix;
             MirrorMatrix relativeMatrix = new MirrorMatrix(matrix);
             matrix.invert(relativeMatrix);
-            relativeMatrix.preConcat(textdata.textMatrix);
-            textdata.savedMatrix = relativeMatrix;
+            relativeMatrix.preConcat(textData.textMatrix);
+            textData.savedMatrix = relativeMatrix;
         }
 
-        activity.textDataList = arraylist;
+        activity.textDataList = texts;
         activity.textUpdated = true;
         if (activity.mainLayout == null) {
             activity.mainLayout = activity.findViewById(R.id.layout_mirror_activity);

@@ -25,9 +25,9 @@ class PolicyUrlClient extends WebViewClient {
             // Returning true tells the WebView the URL was handled and must not load it.
             return true;
         } else if (url != null && url.startsWith("https://play.google.com")) {
-            Intent intent2 = new Intent("android.intent.action.VIEW");
-            intent2.setData(Uri.parse(url));
-            policyActivity.startActivity(intent2);
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse(url));
+            policyActivity.startActivity(intent);
             return true;
         }
             return false;

@@ -150,7 +150,7 @@ class CollageLoadTask extends AsyncTask<Bundle, String, Void> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int orientation = 0;
+        int index = 0;
         if (imageIds != null) {
             this.photoCount = imageIds.length;
             this.page.bitmaps = new Bitmap[this.photoCount];
@@ -201,11 +201,11 @@ class CollageLoadTask extends AsyncTask<Bundle, String, Void> {
         // bitmaps.
         this.page.collageParams = new ParcelSettings[this.photoCount];
         while (true) {
-            if (orientation >= this.page.collageParams.length) {
+            if (index >= this.page.collageParams.length) {
                 return null;
             }
-            this.page.collageParams[orientation] = new ParcelSettings();
-            orientation++;
+            this.page.collageParams[index] = new ParcelSettings();
+            index++;
         }
     }
 }

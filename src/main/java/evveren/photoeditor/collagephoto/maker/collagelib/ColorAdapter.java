@@ -27,15 +27,15 @@ class ColorAdapter extends BaseIconAdapter implements View.OnClickListener {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.color_item, viewGroup, false);
         itemView.setOnClickListener(this);
         return new ColorViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        ((ColorViewHolder) holder).setColor(colors[i]);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((ColorViewHolder) holder).setColor(colors[position]);
     }
 
     @Override

@@ -51,16 +51,16 @@ public class IconAdapter extends BaseIconAdapter implements View.OnClickListener
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IconViewHolder itemHolder = (IconViewHolder) holder;
-        itemHolder.setIconResource(itemIds[i]);
+        itemHolder.setIconResource(itemIds[position]);
         // Rebinding repaints the background every time, because recycled views keep the color of
         // the item they last showed.
-        itemHolder.itemView.setBackgroundColor((selectedPosition == i) ? selectedColor : normalColor);
+        itemHolder.itemView.setBackgroundColor((selectedPosition == position) ? selectedColor : normalColor);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(evveren.photoeditor.collagephoto.maker.R.layout.recycler_view_item, null);
         IconViewHolder holder = new IconViewHolder(itemView, useIdMapping);

@@ -36,11 +36,11 @@ class ItemsLoadCallback implements ItemsCallback {
 
             // Each text's saved matrix is the inverse of the view matrix times its text matrix,
             // giving its placement independent of the current view transform.
-            Matrix aux2 = page.collageView.viewMatrix;
-            TextData.MirrorMatrix aux = new TextData.MirrorMatrix(aux2);
-            aux2.invert(aux);
-            aux.preConcat(data.textMatrix);
-            data.savedMatrix = aux;
+            Matrix viewMatrix = page.collageView.viewMatrix;
+            TextData.MirrorMatrix relativeMatrix = new TextData.MirrorMatrix(viewMatrix);
+            viewMatrix.invert(relativeMatrix);
+            relativeMatrix.preConcat(data.textMatrix);
+            data.savedMatrix = relativeMatrix;
 
 
         }

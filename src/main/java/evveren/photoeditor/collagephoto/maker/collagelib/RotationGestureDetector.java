@@ -66,19 +66,14 @@ public class RotationGestureDetector {
 
                 if (fpi < 0 || fpi >= pointerCount || spi < 0 || spi >= pointerCount)
                     break;
-                float fx = event.getX(event.findPointerIndex(firstPointerId));
-                float fy = event.getY(event.findPointerIndex(firstPointerId));
-
-                float sX = secondX;
-                float sY = secondY;
-                float nfX = firstX;
-                float nfY = firstY;
-                float nsX = event.getX(event.findPointerIndex(secondPointerId));
-                float nsY = event.getY(event.findPointerIndex(secondPointerId));
+                float newFirstX = event.getX(event.findPointerIndex(firstPointerId));
+                float newFirstY = event.getY(event.findPointerIndex(firstPointerId));
+                float newSecondX = event.getX(event.findPointerIndex(secondPointerId));
+                float newSecondY = event.getY(event.findPointerIndex(secondPointerId));
 
                 // Find the rotation in degrees.
-                float angle = (float) Math.toDegrees((float) Math.atan2(sY - nfY, sX - nfX)
-                        - (float) Math.atan2(nsY - fy, nsX - fx));
+                float angle = (float) Math.toDegrees((float) Math.atan2(secondY - firstY, secondX - firstX)
+                        - (float) Math.atan2(newSecondY - newFirstY, newSecondX - newFirstX));
 
                 // Normalize the rotation angle.
                 rotation = angle % 360;

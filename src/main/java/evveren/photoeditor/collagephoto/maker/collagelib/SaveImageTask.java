@@ -52,10 +52,10 @@ class SaveImageTask extends AsyncTask {
 
         // Fits the longer side to maxSize; e.g. maxSize 2048 and 720x1080 give scale about 1.896,
         // output 1365x2048.
-        float scale1 = maxSize / Math.max(width, height);
+        float scale = maxSize / Math.max(width, height);
 
-        int w = (int) (width * scale1);
-        int h = (int) (height * scale1);
+        int w = (int) (width * scale);
+        int h = (int) (height * scale);
 
         // If scaling rounds a side to zero or less, the unscaled size is kept.
         if (w <= 0) {
@@ -74,7 +74,7 @@ class SaveImageTask extends AsyncTask {
 
         Matrix matrix = new Matrix();
         matrix.reset();
-        matrix.preScale(scale1, scale1);
+        matrix.preScale(scale, scale);
         canvas.setMatrix(matrix);
 
         // backgroundMode 0 fills with the background paint; mode 1 draws the background bitmap.
@@ -98,18 +98,18 @@ class SaveImageTask extends AsyncTask {
 
         for (int j = 0; j < slots.length; j++) {
             // Only the selected slot is marked selected for clipped drawing.
-            boolean c = j == slotGroup.selectedIndex;
+            boolean selected = j == slotGroup.selectedIndex;
             if (collageView.collagePage.shapeMode) {
                 slots[j].drawShape(canvas, false, false);
             } else {
-                slots[j].drawClipped(canvas, saveCount, c);
+                slots[j].drawClipped(canvas, saveCount, selected);
             }
         }
 
         // Scrapbook items stand in view coordinates too, drawn in their order.
         Matrix itemMatrix = new Matrix();
         itemMatrix.setTranslate(-collageView.offsetX, -collageView.offsetY);
-        itemMatrix.postScale(scale1, scale1);
+        itemMatrix.postScale(scale, scale);
         canvas.setMatrix(itemMatrix);
         for (int j = 0; j < page.items.size(); j++) {
             page.items.get(j).draw(canvas);
@@ -117,13 +117,13 @@ class SaveImageTask extends AsyncTask {
 
         if (collageView.collagePage.texts != null) {
             for (int j = 0; j < collageView.collagePage.texts.size(); j++) {
-                Matrix matrix1 = new Matrix();
-                matrix1.set(((TextData) collageView.collagePage.texts.get(j)).textMatrix);
+                Matrix textMatrix = new Matrix();
+                textMatrix.set(((TextData) collageView.collagePage.texts.get(j)).textMatrix);
                 // Text and sticker matrices are in view coordinates, so offset is removed before
                 // scaling to output size.
-                matrix1.postTranslate(-collageView.offsetX, -collageView.offsetY);
-                matrix1.postScale(scale1, scale1);
-                canvas.setMatrix(matrix1);
+                textMatrix.postTranslate(-collageView.offsetX, -collageView.offsetY);
+                textMatrix.postScale(scale, scale);
+                canvas.setMatrix(textMatrix);
                 canvas.drawText(((TextData) collageView.collagePage.texts.get(j)).text,
                         ((TextData) collageView.collagePage.texts.get(j)).x,
                         ((TextData) collageView.collagePage.texts.get(j)).y,
@@ -138,11 +138,11 @@ class SaveImageTask extends AsyncTask {
                     // this render.
                     Bitmap stickerBitmap = BitmapFactory.decodeResource(collageView.getResources(),
                             ((StickerItem) CollagePage.stickers.get(j)).getResId());
-                    Matrix matrix2 = new Matrix();
-                    matrix2.set(((StickerItem) CollagePage.stickers.get(j)).getMatrix());
-                    matrix2.postTranslate(-collageView.offsetX, -collageView.offsetY);
-                    matrix2.postScale(scale1, scale1);
-                    canvas.setMatrix(matrix2);
+                    Matrix stickerMatrix = new Matrix();
+                    stickerMatrix.set(((StickerItem) CollagePage.stickers.get(j)).getMatrix());
+                    stickerMatrix.postTranslate(-collageView.offsetX, -collageView.offsetY);
+                    stickerMatrix.postScale(scale, scale);
+                    canvas.setMatrix(stickerMatrix);
                     canvas.drawBitmap(stickerBitmap, 0f, 0f, new Paint());
                 }
             }

@@ -21,7 +21,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The hint view and its layout params are looked up once and then cached on the fragment.
         if (fragment.seekbarHint == null)
             fragment.seekbarHint = fragment.getContentView().findViewById(R.id.seekbar_hint);
@@ -31,7 +31,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             fragment.hintLayoutParams = (LinearLayout.LayoutParams) fragment.seekbarHint.getLayoutParams();
 
         Rect rect = ((SeekBarHint)seekBar).getThumbDrawable().getBounds();
-        fragment.seekbarHint.setText("" + i);
+        fragment.seekbarHint.setText("" + progress);
         fragment.seekbarHint.getPaint().getTextBounds(fragment.seekbarHint.getText().toString(), 0, fragment.seekbarHint.getText().length(), fragment.hintTextBounds);
         // Centres the hint text over the thumb: the left margin is thumb centre minus half the
         // text width, so 200 - 30/2 gives 185. The seek bar must be a SeekBarHint.
@@ -43,43 +43,43 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 0: {
                 // The scale is asymmetric around 50: below it each step is 3 and above it each
                 // step is 5, so 40 gives -30 and 60 gives 50.
-                fragment.settings.offsetX = i < 50 ? 3*(i - 50) : 5*(i - 50);
+                fragment.settings.offsetX = progress < 50 ? 3*(progress - 50) : 5*(progress - 50);
                 break;
             }
             case 1: {
-                fragment.settings.offsetY = 2*(i - 50);
+                fragment.settings.offsetY = 2*(progress - 50);
                 break;
             }
             case 2: {
-                fragment.settings.tilt = 2*(i - 50);
+                fragment.settings.tilt = 2*(progress - 50);
                 break;
             }
             case 3: {
-                fragment.settings.opacity = i;
+                fragment.settings.opacity = progress;
                 break;
             }
             case 4: {
-                fragment.settings.hueShift = i - 50;
+                fragment.settings.hueShift = progress - 50;
                 break;
             }
             case 5: {
                 // Progress 50 gives 0.5.
-                fragment.settings.rotation = i / 100.0f;
+                fragment.settings.rotation = progress / 100.0f;
                 break;
             }
             case 6: {
-                float radius = i / 4.0f;
+                float radius = progress / 4.0f;
                 // Capped at 25 and truncated, so 10 gives 2 and 60 gives 15.
                 fragment.settings.blurRadius = (int) (radius > 25f ? 25f : radius);
                 break;
             }
             case 7: {
                 // Zero at 50; 100 gives 50/255, about 0.196.
-                fragment.settings.strokeWidth = (i - 50) / 255f;
+                fragment.settings.strokeWidth = (progress - 50) / 255f;
                 break;
             }
             case 8: {
-                fragment.settings.scaleFactor = (i - 50) / 255f;
+                fragment.settings.scaleFactor = (progress - 50) / 255f;
                 break;
             }
         }

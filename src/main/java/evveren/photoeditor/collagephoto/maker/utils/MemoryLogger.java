@@ -10,8 +10,8 @@ import android.util.Log;
 public class MemoryLogger { public static void logMemory() { String appMemoryNew; double maxMemory = Runtime.getRuntime().maxMemory();
 double allocatedMemory = Runtime.getRuntime().totalMemory();
 double freeMemory = Runtime.getRuntime().freeMemory();
-double appMemory = allocatedMemory - freeMemory; double nativeMemory = Debug.getNativeHeapAllocatedSize(); double mourir = maxMemory - appMemory - nativeMemory;
-                 appMemoryNew = "free memory own method = " + (mourir / (1024.0 * 1024));
+double appMemory = allocatedMemory - freeMemory; double nativeMemory = Debug.getNativeHeapAllocatedSize(); double remainingMemory = maxMemory - appMemory - nativeMemory;
+                 appMemoryNew = "free memory own method = " + (remainingMemory / (1024.0 * 1024));
   Log.e("m",appMemoryNew);
     }
 }
