@@ -66,10 +66,10 @@ public class RotationGestureDetector {
 
                 if (fpi < 0 || fpi >= pointerCount || spi < 0 || spi >= pointerCount)
                     break;
-                float newFirstX = event.getX(event.findPointerIndex(firstPointerId));
-                float newFirstY = event.getY(event.findPointerIndex(firstPointerId));
-                float newSecondX = event.getX(event.findPointerIndex(secondPointerId));
-                float newSecondY = event.getY(event.findPointerIndex(secondPointerId));
+                float newFirstX = event.getX(fpi);
+                float newFirstY = event.getY(fpi);
+                float newSecondX = event.getX(spi);
+                float newSecondY = event.getY(spi);
 
                 // Find the rotation in degrees.
                 float angle = (float) Math.toDegrees((float) Math.atan2(secondY - firstY, secondX - firstX)
