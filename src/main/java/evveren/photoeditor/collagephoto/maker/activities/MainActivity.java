@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     @Override
-    @SuppressLint({"WrongConstant", "MissingSuperCall"})
+    @SuppressLint("MissingSuperCall")
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
 

@@ -44,7 +44,6 @@ class CollageLoadTask extends AsyncTask<Bundle, String, Void> {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     protected void onPostExecute(Void param) {
         // The dialog may already be gone if the activity ended, so a dismiss failure is ignored.
         try {

@@ -1,6 +1,5 @@
 package evveren.photoeditor.collagephoto.maker.collagelib;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +14,6 @@ class ScrapPanelSelectListener implements ItemSelectListener {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onItemSelected(int position) {
         // The position indexes the scrap adapters directly, with no offset, unlike the non-scrap
         // panel.

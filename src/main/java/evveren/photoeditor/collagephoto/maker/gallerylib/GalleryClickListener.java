@@ -1,6 +1,5 @@
 package evveren.photoeditor.collagephoto.maker.gallerylib;
 
-import android.annotation.SuppressLint;
 import android.graphics.Point;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ class GalleryClickListener implements android.view.View.OnClickListener {
         this.gallery = gallery;
     }
 
-    @SuppressLint("WrongConstant")
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.imageView_delete) {
